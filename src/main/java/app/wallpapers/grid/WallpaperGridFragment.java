@@ -1,0 +1,1133 @@
+package app.wallpapers.grid;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.assets.BackgroundAssets;
+import galsavio.background_changer_photos.R;
+import galsavio.background_changer_photos.StorageHelper;
+import galsavio.background_changer_photos.activity.MainActivity1;
+import network.NetworkChecker;
+import tasks.TaskRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+
+/**
+ * Shows one wallpaper category as a grid. Bundled entries come first, then one entry per catalogue
+ * URL, which is local when its icon and image are already on disk and remote otherwise. Tapping an
+ * item downloads it and reports the saved paths through Callbacks.
+ */
+public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.OnItemClickListener {
+    private static final String ARG_COLUMNS = "columns";
+    private static final String ARG_CATEGORY = "category_name";
+
+    private RecyclerView recyclerView;
+    private String categoryName;
+    private ProgressDialog progressDialog;
+
+    private String[] imageUrls;
+    private String[] iconUrls;
+    private String[] foregroundUrls;
+    private boolean profilePic;
+    private File imageDir;
+    private File iconDir;
+    private File foregroundFile;
+    private boolean downloadFailed;
+
+    private File foregroundDir;
+
+    private TaskRunner.BackgroundTask<Pair<String, String>> pendingTask;
+    private Callbacks callbacks;
+    private String appName;
+    private String selectedTag;
+
+    /**
+     * Implemented by the host. fromDownload is true when the paths come from a download here and
+     * false when they are passed through from onItemSelected.
+     */
+    public interface Callbacks {
+        void saveImages(boolean fromDownload, String iconPath, String imagePath, String categoryName);
+        void saveForegroundImages(boolean fromDownload, String iconPath, String imagePath, String backImagePath, String categoryName);
+
+        void openCategoryItem(int position, int page, String categoryName);
+
+    }
+
+    private int columns;
+    private int[] imageIds;
+    private int[] iconIds;
+    private int[] foregroundIds;
+
+    /**
+     * Final, so the reference never changes; loadCategoryItems clears and refills it. The
+     * positions given to onItemClick index into this list.
+     */
+    public final ArrayList<WallpaperItem> items = new ArrayList<>();
+
+    public static WallpaperGridFragment newInstance() {
+        return new WallpaperGridFragment();
+
+    }
+
+    public WallpaperAdapter adapter;
+
+
+    /**
+     * FilenameFilter for the listing of iconDir. dir is unused, and the match is case-sensitive,
+     * so ".JPG" names are skipped.
+     */
+    private static boolean isJpgFile(File dir, String name) {
+        return name.endsWith(".jpg");
+    }
+
+    private void downloadItem(final WallpaperItem item, final int position) {
+
+        try {
+            item.getImageUrl();
+
+            // Start the background task if it wasn't created by a previous call.
+            if (pendingTask == null) {
+                if (progressDialog != null && !progressDialog.isShowing())
+                    progressDialog.show();
+
+                // The task captures the item and position passed to this call. compute writes the
+                // files and returns their paths; onResult applies them to the list.
+                pendingTask = new TaskRunner.BackgroundTask<Pair<String, String>>() {
+
+                    @Override
+                    public Pair<String, String> compute() {
+                        File icon = null;
+                        File image = null;
+                        try {
+
+                            Bitmap bmpImage, bmpIcon;
+
+                            // The bitmap is decoded fully into memory and written as PNG whatever
+                            // the URL's extension; PNG ignores the quality argument. If the stream
+                            // does not decode, bmpImage is null and compress throws inside the
+                            // inner try.
+                            bmpImage = BitmapFactory.decodeStream(new URL(item.getImageUrl()).openStream());
+                            imageDir.mkdirs();
+                            image = new File(imageDir, item.getImageUrl().substring(item.getImageUrl().lastIndexOf("/") + 1));
+                            if (image.exists()) {
+                                image.delete();
+                            }
+                            FileOutputStream fos = null;
+                            try {
+                                fos = new FileOutputStream(image);
+                                bmpImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+
+
+                            } catch (Exception e) {
+                                // A failed write deletes the partial file, and downloadFailed
+                                // takes the result of that delete.
+                                e.printStackTrace();
+                                if (image.exists())
+                                    downloadFailed = image.delete();
+                            } finally {
+                                if (fos != null)
+                                    try {
+                                        fos.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                            }
+
+
+                            bmpIcon = BitmapFactory.decodeStream(new URL(item.getIconUrl()).openStream());
+                            iconDir.mkdirs();
+                            icon = new File(iconDir, item.getIconUrl().substring(item.getIconUrl().lastIndexOf("/") + 1));
+                            if (icon.exists()) {
+                                icon.delete();
+                            }
+
+                            try {
+                                fos = new FileOutputStream(icon);
+                                bmpIcon.compress(Bitmap.CompressFormat.PNG, 100, fos);
+
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                if (icon.exists())
+                                    downloadFailed = icon.delete();
+                            } finally {
+                                if (fos != null)
+                                    try {
+                                        fos.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                            }
+
+                            // The foreground step runs only for items with a foreground URL.
+                            // Otherwise foregroundFile is reset to null, so onResult never picks
+                            // up an earlier item's file.
+                            if (item.getForegroundUrl() != null) {
+                                Bitmap bmpForeground = BitmapFactory.decodeStream(new URL(item.getForegroundUrl()).openStream());
+                                foregroundDir.mkdirs();
+                                // foregroundFile is a field, not a local, because onResult reads
+                                // it to set the item's foreground and to choose which callback to
+                                // call.
+                                foregroundFile = new File(foregroundDir, item.getForegroundUrl().substring(item.getForegroundUrl().lastIndexOf("/") + 1));
+                                if (foregroundFile.exists()) {
+                                    foregroundFile.delete();
+                                }
+
+                                try {
+                                    fos = new FileOutputStream(foregroundFile);
+                                    bmpForeground.compress(Bitmap.CompressFormat.PNG, 100, fos);
+
+
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    if (foregroundFile.exists())
+                                        downloadFailed = foregroundFile.delete();
+                                } finally {
+                                    if (fos != null)
+                                        try {
+                                            fos.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                }
+
+                            } else
+                                foregroundFile = null;
+
+
+                            // Only the icon and image paths travel in the Pair; the foreground
+                            // path is carried by foregroundFile.
+                            String intemPath = icon.getAbsolutePath();
+                            String imgPath = image.getAbsolutePath();
+
+
+                            return new Pair<>(intemPath, imgPath);
+                        } catch (Exception e) {
+                            // Cleanup runs only when the image file exists. If the failure came
+                            // before that file was created, nothing is deleted and downloadFailed
+                            // is left unchanged. Every failure path returns null.
+                            if (image != null && image.exists()) {
+                                image.delete();
+                                if (icon != null && icon.exists())
+                                    icon.delete();
+                                if (foregroundFile != null && foregroundFile.exists())
+                                    foregroundFile.delete();
+                                downloadFailed = true;
+
+                            }
+                            e.printStackTrace();
+                        }
+
+                        return null;
+
+                    }
+
+                    @Override
+                    public void onResult(Pair<String, String> result) {
+                        try {
+                            // Cleared first so the next tap builds a new task.
+                            pendingTask = null;
+                            // The dialog is dismissed whatever the outcome.
+                            if (progressDialog != null) {
+                                if (progressDialog.isShowing())
+                                    progressDialog.dismiss();
+
+
+                            }
+                            // A null result from a failed compute makes result.first throw. The
+                            // catch below absorbs it, and the item keeps its remote URLs.
+                            if (result.first != null && result.second != null && adapter != null) {
+                                // This is the position captured when the task was built. If items
+                                // was reloaded in the meantime, a different entry is updated.
+                                final WallpaperItem item = items.get(position);
+                                item.setDownloading(true);
+                                item.setImage(W(R.string.empty));
+                                item.setForeground(W(R.string.empty));
+                                item.setRemote(false);
+                                item.setIcon(result.first);
+                                item.setImage(result.second);
+                                // Null here means the item has no foreground.
+                                item.setForeground(foregroundFile != null ? foregroundFile.getAbsolutePath() : null);
+                                adapter.notifyItemChanged(position);
+                                // Items with a foreground go through saveForegroundImages and
+                                // others through saveImages, both with fromDownload set to true.
+                                // Without callbacks the grid still updates, but the paths are not
+                                // passed on.
+                                if (callbacks != null) {
+                                    if (foregroundFile != null)
+                                        callbacks.saveForegroundImages(true, result.first, result.second, foregroundFile.getAbsolutePath(), categoryName);
+                                    else
+                                        callbacks.saveImages(true, result.first, result.second, categoryName);
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                };
+            }
+            TaskRunner.execute(pendingTask);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private void loadCategoryItems() {
+
+        // Each case picks parallel URL arrays from BackgroundAssets, and only some set
+        // foregroundUrls. A case that does not assign profilePic or foregroundUrls keeps the
+        // field's current value, which is false or null on a fresh instance.
+        switch (categoryName) {
+            case "Animal":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.animalImages;
+                iconUrls = BackgroundAssets.animalIcons;
+
+                break;
+
+            case "Architecture":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.architectureImages;
+                iconUrls = BackgroundAssets.architectureIcons;
+
+                break;
+
+            case "Art":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.artImages;
+                iconUrls = BackgroundAssets.artIcons;
+
+                break;
+
+            case "Birthday":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.birthdayImages;
+                foregroundUrls = BackgroundAssets.birthdayForegrounds;
+                iconUrls = BackgroundAssets.birthdayIcons;
+
+                break;
+
+            case "Building":
+
+                imageUrls = BackgroundAssets.buildingImages;
+                iconUrls = BackgroundAssets.buildingIcons;
+
+                break;
+
+            case "ProfilePic":
+
+                profilePic = true;
+                imageUrls = BackgroundAssets.profilePicImages;
+                iconUrls = BackgroundAssets.profilePicIcons;
+
+                break;
+
+            case "Scenery":
+
+                imageUrls = BackgroundAssets.sceneryImages;
+                iconUrls = BackgroundAssets.sceneryIcons;
+
+                break;
+
+            case "Devotional":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.devotionalImages;
+                iconUrls = BackgroundAssets.devotionalIcons;
+
+                break;
+
+            case "Drip":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.dripImages;
+                foregroundUrls = BackgroundAssets.dripForegrounds;
+                iconUrls = BackgroundAssets.dripIcons;
+
+                break;
+            case "Galaxy":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.galaxyImages;
+                iconUrls = BackgroundAssets.galaxyIcons;
+
+                break;
+            case "Halloween":
+
+                imageUrls = BackgroundAssets.halloweenImages;
+                iconUrls = BackgroundAssets.halloweenIcons;
+
+                break;
+
+            case "Inst":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.instImages;
+                foregroundUrls = BackgroundAssets.instForegrounds;
+                iconUrls = BackgroundAssets.instIcons;
+
+                break;
+            case "Magazines":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.magazinesImages;
+                foregroundUrls = BackgroundAssets.magazinesForegrounds;
+                iconUrls = BackgroundAssets.magazinesIcons;
+
+                break;
+            case "Moto":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.motoImages;
+                iconUrls = BackgroundAssets.motoIcons;
+
+                break;
+
+            case "Neon":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.neonImages;
+                foregroundUrls = BackgroundAssets.neonForegrounds;
+                iconUrls = BackgroundAssets.neonIcons;
+
+                break;
+
+            case "Landscape":
+
+                imageUrls = BackgroundAssets.landscapeImages;
+                foregroundUrls = BackgroundAssets.landscapeForegrounds;
+                iconUrls = BackgroundAssets.landscapeIcons;
+
+                break;
+            case "Nature":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.natureImages;
+                iconUrls = BackgroundAssets.natureIcons;
+
+                break;
+
+            case "Spiral":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.spiralImages;
+                foregroundUrls = BackgroundAssets.spiralForegrounds;
+                iconUrls = BackgroundAssets.spiralIcons;
+
+                break;
+
+            case "Spring":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.springImages;
+                iconUrls = BackgroundAssets.springIcons;
+
+                break;
+
+            case "Christmas":
+
+                imageUrls = BackgroundAssets.christmasImages;
+                iconUrls = BackgroundAssets.christmasIcons;
+
+                break;
+
+            case "Street":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.streetImages;
+                iconUrls = BackgroundAssets.streetIcons;
+
+                break;
+
+            case "Window":
+
+                profilePic = false;
+                imageUrls = BackgroundAssets.windowImages;
+                iconUrls = BackgroundAssets.windowIcons;
+
+                break;
+        }
+
+
+        // The list is cleared and rebuilt on every load, so creating the view again does not
+        // duplicate entries.
+        items.clear();
+        // For a name with no case above, imageUrls keeps its earlier value (null on a fresh
+        // instance) and the grid stays empty.
+        if (imageUrls != null) {
+            // Bundled entries come first and are indexed in parallel. iconIds, and foregroundIds
+            // when non-empty, must be at least as long as imageIds. The icon takes its value from
+            // imageIds, which x0 fills from the category's IconIds array, and the image takes its
+            // value from iconIds, which x0 fills from ImageIds.
+            if (imageIds != null && imageIds.length > 0)
+                for (int i = 0; i < imageIds.length; i++) {
+                    final WallpaperItem item = new WallpaperItem();
+                    item.setIcon(String.valueOf(imageIds[i]));
+                    item.setImage(String.valueOf(iconIds[i]));
+                    if (foregroundIds != null && foregroundIds.length > 0)
+                        item.setForeground(String.valueOf(foregroundIds[i]));
+                    item.setRemote(false);
+                    items.add(item);
+
+                }
+            // Lists cached icons by name. The result is null when the directory is missing or
+            // unreadable, and then every item takes the remote branch below. Only a lowercase
+            // ".jpg" suffix passes the filter.
+            String[] bgImages = iconDir.list(WallpaperGridFragment::isJpgFile);
+            if (bgImages != null && bgImages.length != 0) {
+                boolean itemAdded = false;
+                // The outer loop keeps catalogue order. Each URL index yields exactly one item,
+                // local or remote, so after the bundled entries a list position equals the URL
+                // index plus their count.
+                for (int i = 0; i < iconUrls.length; i++) {
+                    for (String bgImage : bgImages) {
+
+                        if (iconUrls[i].split("/")[5].endsWith(bgImage)) {
+                            final WallpaperItem item = new WallpaperItem();
+                            item.setIcon(iconDir.getAbsolutePath() + "/" + bgImage);
+                            String[] URL = imageUrls[i].split("/");
+                            // The image path is built the same way, from segment 5 of the image
+                            // URL at the same index. So imageUrls must run parallel to iconUrls
+                            // and have the same URL shape.
+                            String imgPath = imageDir.getAbsolutePath() + "/" + URL[5];
+                            // If the icon is on disk but the image is missing, the item stays
+                            // remote with both URLs, so a tap downloads both again.
+                            if (new File(imgPath).exists()) {
+                                item.setImage(imgPath);
+                                // A foreground is set only when foregroundDir exists (only
+                                // categories with foregrounds get one) and the URL at this index
+                                // contains "https". If its file is absent, the item is still local
+                                // but has no foreground.
+                                if (foregroundDir != null && foregroundUrls != null && foregroundUrls.length > 0) {
+                                    if (foregroundUrls[i].contains("https")) {
+                                        String[] URL1 = foregroundUrls[i].split("/");
+                                        String imgPath1 = foregroundDir.getAbsolutePath() + "/" + URL1[5];
+                                        if (new File(imgPath1).exists()) {
+                                            item.setForeground(imgPath1);
+                                        }
+                                    }
+                                }
+                                item.setRemote(false);
+                                items.add(item);
+                            } else {
+                                final WallpaperItem itemR = new WallpaperItem();
+                                itemR.setIcon(iconUrls[i]);
+                                itemR.setImage(imageUrls[i]);
+                                if (foregroundUrls != null && foregroundUrls.length > 0 && foregroundUrls[i].contains("https")) {
+                                    itemR.setForeground(foregroundUrls[i]);
+                                }
+                                itemR.setRemote(true);
+                                items.add(itemR);
+                            }
+                            // Scanning stops at the first matching name, so one index never adds
+                            // two items.
+                            itemAdded = true;
+                            break;
+                        }
+
+                    }
+
+                    // No cached icon matched this index, so it is added as a remote item. The else
+                    // resets itemAdded for the next index.
+                    if (!itemAdded) {
+                        final WallpaperItem itemR = new WallpaperItem();
+                        itemR.setIcon(iconUrls[i]);
+                        itemR.setImage(imageUrls[i]);
+                        if (foregroundUrls != null && foregroundUrls.length > 0 && foregroundUrls[i].contains("https")) {
+                            itemR.setForeground(foregroundUrls[i]);
+                        }
+                        itemR.setRemote(true);
+                        items.add(itemR);
+
+
+                    } else
+                        itemAdded = false;
+
+                }
+
+            } else {
+
+                // With no cached icons, every URL entry becomes a remote item. imageUrls, and
+                // foregroundUrls when non-empty, must be at least as long as iconUrls.
+                for (int i = 0; i < iconUrls.length; i++) {
+                    final WallpaperItem item = new WallpaperItem();
+                    item.setIcon(iconUrls[i]);
+                    item.setImage(imageUrls[i]);
+                    if (foregroundUrls != null && foregroundUrls.length > 0 && foregroundUrls[i].contains("https")) {
+                        item.setForeground(foregroundUrls[i]);
+                    }
+                    item.setRemote(true);
+                    items.add(item);
+
+
+                }
+            }
+        }
+
+
+    }
+
+    /**
+     * This passes the profilePic value set by loadCategoryItems, so it must run after that call.
+     */
+    private void setupAdapter(String categoryName) {
+        try {
+            adapter = new WallpaperAdapter(recyclerView.getContext(), profilePic, items, categoryName);
+            adapter.setOnItemClickListener(this);
+            recyclerView.setAdapter(adapter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void A0() {
+        super.A0();
+        try {
+            // Only a task that has not finished is cancelled, and the field is cleared so a later
+            // tap builds a new one.
+            if (pendingTask != null) {
+                if (!pendingTask.isDone()) {
+                    pendingTask.cancel();
+                    pendingTask = null;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void P0(Bundle outState) {
+        super.P0(outState);
+        // These keys match the ones read back in x0 when savedInstanceState is non-null. A null
+        // category is not written, so it restores as null.
+        if (categoryName != null)
+            outState.putString(ARG_CATEGORY, categoryName);
+        outState.putInt(ARG_COLUMNS, columns);
+
+    }
+
+
+    @Override
+    public void onItemClick(int position) {
+        // A download starts only when a connection is reported. Otherwise a toast is shown and no
+        // task is created.
+        if (NetworkChecker.isConnected(recyclerView.getContext().getApplicationContext()))
+            downloadItem(items.get(position), position);
+        else
+            Toast.makeText(t1(), W(R.string.no_internet), Toast.LENGTH_SHORT).show();
+
+    }
+
+    @Override
+    public void onItemSelected(int position, String icon, String count, String path, String category) {
+        selectedTag = category;
+
+        appName = Q().getString(com.huawei.hms.mlsdk.R.string.app_name);
+        // An icon string that contains the app name is passed straight to saveForegroundImages
+        // with fromDownload set to false. Here path fills the iconPath slot, icon fills imagePath,
+        // and count fills backImagePath.
+        if (icon.contains(appName))
+            callbacks.saveForegroundImages(false, path, icon, count, selectedTag);
+        else {
+            // Otherwise icon, and count when non-null, must be decimal integers; parseInt throws
+            // NumberFormatException on anything else. A null count becomes 0.
+            int CategoryId = Integer.parseInt(icon);
+            int Count = count != null ? Integer.parseInt(count) : 0;
+
+
+            callbacks.openCategoryItem(CategoryId, Count, selectedTag);
+        }
+    }
+
+    @Override
+    public void o0(int requestCode, int resultCode, Intent data) {
+        super.o0(requestCode, resultCode, data);
+        if (requestCode == 115) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                try {
+                    ArrayList downloadItems = (ArrayList) data
+                            .getSerializableExtra("download_item_list");
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void q0(Context context) {
+        super.q0(context);
+        if (context instanceof MainActivity1) {
+            // callbacks is set only when the context is MainActivity1 and stays null otherwise.
+            callbacks = (Callbacks) context;
+        }
+
+    }
+
+    @Override
+    public void t0(Bundle savedInstanceState) {
+        super.t0(savedInstanceState);
+    }
+
+    @Override
+    public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_bgs_fragment_edit, container, false);
+
+        int code = 0;
+
+
+        try {
+
+
+            recyclerView = rootView.findViewById(R.id.bgs_recyclerView);
+
+            // On first creation, category and columns come from the arguments bundle; on
+            // recreation they come from the state saved in P0. A missing columns entry reads as 0.
+            if (savedInstanceState == null) {
+                Bundle args = s();
+                if (args != null) {
+                    categoryName = args.getString(ARG_CATEGORY);
+                    columns = args.getInt(ARG_COLUMNS);
+                    int position = args.getInt("position");
+
+                }
+            } else {
+                categoryName = savedInstanceState.getString(ARG_CATEGORY);
+                columns = savedInstanceState.getInt(ARG_COLUMNS);
+
+            }
+            // The dialog cannot be cancelled by the user and is dismissed only in onResult.
+            progressDialog = new ProgressDialog(v());
+            progressDialog.setMessage("Downloading image .....");
+            progressDialog.setCancelable(false);
+
+            // GridLayoutManager rejects a span count below 1, so columns of 0 throws here and the
+            // catch returns the view without an adapter.
+            final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(n(), columns, GridLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
+
+            // Maps category names to the directory cases below, so the names must match those in
+            // loadCategoryItems. An unknown name gives -1, which assigns no directories or ids. A
+            // null categoryName throws NullPointerException on the switch and ends in the catch
+            // below.
+            switch (categoryName) {
+                case "Animal":
+                    code = 7;
+                    break;
+                case "Architecture":
+                    code = 8;
+                    break;
+                case "Art":
+                    code = 4;
+                    break;
+                case "Birthday":
+                    code = 21;
+                    break;
+                case "Building":
+                    code = 19;
+                    break;
+                case "Scenery":
+                    code = 20;
+                    break;
+                case "ProfilePic":
+                    code = 15;
+                    break;
+                case "Devotional":
+                    code = 9;
+                    break;
+                case "Drip":
+                    code = 12;
+                    break;
+                case "Galaxy":
+                    code = 1;
+                    break;
+                case "Halloween":
+                    code = 18;
+                    break;
+                case "Inst":
+
+                    code = 2;
+                    break;
+                case "Landscape":
+                    code = 17;
+                    break;
+                case "Spiral":
+                    code = 11;
+                    break;
+                case "Spring":
+                    code = 14;
+                    break;
+                case "Magazines":
+                    code = 13;
+                    break;
+                case "Moto":
+                    code = 10;
+                    break;
+
+                case "Neon":
+                    code = 3;
+                    break;
+
+                case "Nature":
+                    code = 0;
+                    break;
+
+                case "Christmas":
+                    code = 16;
+                    break;
+
+                case "Street":
+                    code = 5;
+                    break;
+
+                case "Window":
+                    code = 6;
+                    break;
+
+                default:
+                    code = -1;
+                    break;
+
+            }
+
+            // Each case builds paths of the form storage root + "/Background Changer For Photos/."
+            // + category name + "/" + sub-folder name + "/". The leading dot hides the category
+            // folder in many file browsers. Only categories with foregrounds get a foregroundDir.
+            switch (code) {
+                case 0:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.nature) + "/" + W(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.nature) + "/" + W(R.string.icons) + "/");
+
+                    // imageIds is filled from the IconIds array and iconIds from ImageIds.
+                    // loadCategoryItems reads them the other way round, so each bundled item still
+                    // gets the IconIds value as its icon.
+                    imageIds = BackgroundAssets.natureIconIds;
+                    iconIds = BackgroundAssets.natureImageIds;
+                    // The folders are created here so that the later listing of iconDir and the
+                    // downloads find them.
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+
+                    break;
+
+
+                case 1:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.galaxy) + "/" + W(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.galaxy) + "/" + W(R.string.icons) + "/");
+                    imageIds = BackgroundAssets.galaxyIconIds;
+                    iconIds = BackgroundAssets.galaxyImageIds;
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+
+                    break;
+                case 2:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.insta) + "/" + W(R.string.images) + "/");
+                    foregroundDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.insta) + "/" + W(R.string.foreground) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.insta) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.instIconIds;
+                    iconIds = BackgroundAssets.instImageIds;
+                    foregroundIds = BackgroundAssets.instForegroundIds;
+                    if (!foregroundDir.exists())
+                        foregroundDir.mkdirs();
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 3:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.neon) + "/" + W(R.string.images) + "/");
+                    foregroundDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.neon) + "/" + W(R.string.foreground) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.neon) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.neonIconIds;
+                    iconIds = BackgroundAssets.neonImageIds;
+                    foregroundIds = BackgroundAssets.neonForegroundIds;
+
+
+                    if (!foregroundDir.exists())
+                        foregroundDir.mkdirs();
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 4:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.art) + "/" + W(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.art) + "/" + W(R.string.icons) + "/");
+                    imageIds = BackgroundAssets.artIconIds;
+                    iconIds = BackgroundAssets.artImageIds;
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+
+                    break;
+                case 5:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.street) + "/" + W(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.street) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.streetIconIds;
+                    iconIds = BackgroundAssets.streetImageIds;
+
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 6:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.window) + "/" + W(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.window) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.windowIconIds;
+                    iconIds = BackgroundAssets.windowImageIds;
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 7:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.animal) + "/" + W(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.animal) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.animalIconIds;
+                    iconIds = BackgroundAssets.animalImageIds;
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 8:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.architecture) + "/" + W(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.architecture) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.architectureIconIds;
+                    iconIds = BackgroundAssets.architectureImageIds;
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 9:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + W(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.devotionalIconIds;
+                    iconIds = BackgroundAssets.devotionalImageIds;
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 10:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + W(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.motoIconIds;
+                    iconIds = BackgroundAssets.motoImageIds;
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 11:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spiral) + "/" + W(R.string.images) + "/");
+                    foregroundDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spiral) + "/" + W(R.string.foreground) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spiral) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.spiralIconIds;
+                    iconIds = BackgroundAssets.spiralImageIds;
+                    foregroundIds = BackgroundAssets.spiralForegroundIds;
+
+
+                    if (!foregroundDir.exists())
+                        foregroundDir.mkdirs();
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 12:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.drip) + "/" + W(R.string.images) + "/");
+                    foregroundDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.drip) + "/" + W(R.string.foreground) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.drip) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.dripIconIds;
+                    iconIds = BackgroundAssets.dripImageIds;
+                    foregroundIds = BackgroundAssets.dripForegroundIds;
+
+                    if (!foregroundDir.exists())
+                        foregroundDir.mkdirs();
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 13:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.magazines) + "/" + W(R.string.images) + "/");
+                    foregroundDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.magazines) + "/" + W(R.string.foreground) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.magazines) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.magazinesIconIds;
+                    iconIds = BackgroundAssets.magazinesImageIds;
+                    foregroundIds = BackgroundAssets.magazinesForegroundIds;
+
+
+                    if (!foregroundDir.exists())
+                        foregroundDir.mkdirs();
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 14:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spring) + "/" + W(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spring) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.springIconIds;
+                    iconIds = BackgroundAssets.springImageIds;
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 15:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + W(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.profilePicIconIds;
+                    iconIds = BackgroundAssets.profilePicImageIds;
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 16:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + W(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.christmasIconIds;
+                    iconIds = BackgroundAssets.christmasImageIds;
+                    foregroundIds = BackgroundAssets.christmasForegroundIds;
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 17:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.landscape) + "/" + W(R.string.images) + "/");
+                    foregroundDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.landscape) + "/" + W(R.string.foreground) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.landscape) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.landscapeIconIds;
+                    iconIds = BackgroundAssets.landscapeImageIds;
+
+
+                    if (!foregroundDir.exists())
+                        foregroundDir.mkdirs();
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 18:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.halloween) + "/" + W(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.halloween) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.halloweenIconIds;
+                    iconIds = BackgroundAssets.halloweenImageIds;
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 19:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.building) + "/" + W(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.building) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.buildingIconIds;
+                    iconIds = BackgroundAssets.buildingImageIds;
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+                case 20:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.scenery) + "/" + W(R.string.images) + "/");
+
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.scenery) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.sceneryIconIds;
+                    iconIds = BackgroundAssets.sceneryImageIds;
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+
+                case 21:
+                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.birthday) + "/" + W(R.string.images) + "/");
+
+                    foregroundDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.birthday) + "/" + W(R.string.foreground) + "/");
+
+                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.birthday) + "/" + W(R.string.icons) + "/");
+
+                    imageIds = BackgroundAssets.birthdayIconIds;
+                    iconIds = BackgroundAssets.birthdayImageIds;
+                    foregroundIds = BackgroundAssets.birthdayForegroundIds;
+                    if (!foregroundDir.exists())
+                        foregroundDir.mkdirs();
+                    if (!imageDir.exists())
+                        imageDir.mkdirs();
+                    if (!iconDir.exists())
+                        iconDir.mkdirs();
+                    break;
+
+
+            }
+            // Items must be built after the directories and ids above are set, and before the
+            // adapter, which is handed the filled list.
+            loadCategoryItems();
+            setupAdapter(categoryName);
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return rootView;
+    }
+
+
+}

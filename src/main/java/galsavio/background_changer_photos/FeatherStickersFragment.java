@@ -1,0 +1,183 @@
+package galsavio.background_changer_photos;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import a2.b_2;
+import listeners.StickerClickListener;
+import p3.e_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Shows png and jpg stickers from its folder in app external storage in a three-column grid. The
+ * host context must implement StickerClickListener.
+ */
+public class FeatherStickersFragment extends Fragment {
+    public Context context;
+    private RecyclerView stickerGrid;
+    private String folderPath;
+    public ArrayList<String> paths;
+    private StickerClickListener listener;
+
+
+    /**
+     * Needs onCreateView to have set folderPath and stickerGrid first. Unlike onCreateView,
+     * exceptions here are not caught.
+     */
+    public void loadStickers() {
+
+        File root = new File(folderPath);
+        // Creating the folder keeps listFiles from returning null for a missing directory.
+        if (!root.exists()) root.mkdirs();
+        File[] files = root.listFiles();
+        // An empty folder leaves the previous list and adapter in place.
+        if (files != null && files.length > 0) {
+            paths = new ArrayList();
+            paths.clear();
+            Arrays.sort(files, b_2.a);
+            for (File f : files) {
+                String fName = f.getName();
+                // The test is case-sensitive and has no dot, so "a.PNG" is skipped while any name
+                // ending in "png" is kept.
+                if (fName.endsWith("png") || fName.endsWith("jpg")) {
+                    paths.add(f.getAbsolutePath());
+                }
+            }
+            RecyclerView.Adapter<FeatherStickerHolder> adapter = new FeatherStickerAdapter(context,paths);
+            stickerGrid.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public FeatherStickersFragment() {
+        // Required empty public constructor
+    }
+
+    public static FeatherStickersFragment newInstance() {
+        FeatherStickersFragment fragment = new FeatherStickersFragment();
+
+        return fragment;
+    }
+
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.stickers_fragemnt, container, false);
+
+        try {
+
+            // getExternalFilesDir can return null when storage is unavailable. The exception is
+            // caught and the view comes back without an adapter.
+            folderPath = this.context.getExternalFilesDir(null).getAbsolutePath() + "/Background Changer For Photos/.FeatherStickers/";
+            File root = new File(folderPath);
+            if (!root.exists()) root.mkdirs();
+
+            // This listing is not sorted, unlike loadStickers, so its order is whatever
+            // File.listFiles returns.
+            File[] files = root.listFiles();
+            if (files != null && files.length > 0) {
+                paths = new ArrayList<>();
+                paths.clear();
+                for (File f : files) {
+                    String fName = f.getName();
+                    if (fName.endsWith("png") || fName.endsWith("jpg")) {
+                        paths.add(f.getAbsolutePath());
+                    }
+                }
+            }
+            stickerGrid = (RecyclerView) v.findViewById(R.id.sticker_grid);
+            stickerGrid.setLayoutManager(new GridLayoutManager(v(), 3));
+            // No adapter is set when the folder was empty or missing.
+            if (paths != null) {
+                stickerGrid.setAdapter(new FeatherStickerAdapter(v(),paths));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return v;
+    }
+
+
+    private class FeatherStickerHolder extends RecyclerView.ViewHolder {
+
+        private final CardView card;
+        private final ImageView image;
+
+        FeatherStickerHolder(View itemView) {
+
+            super(itemView);
+            card = (CardView) itemView.findViewById(R.id.main);
+            image = (ImageView) itemView.findViewById(R.id.newtag);
+
+        }
+    }
+
+    private class FeatherStickerAdapter extends RecyclerView.Adapter<FeatherStickerHolder> {
+        private final ArrayList<String> paths;
+        Context context;
+
+
+        public FeatherStickerAdapter(Context context, ArrayList<String> paths) {
+            this.context = context;
+            this.paths = paths;
+            // Throws ClassCastException unless the given context implements StickerClickListener.
+            listener = (StickerClickListener) context;
+        }
+
+        @SuppressLint("RecyclerView")
+        @Override
+        public void onBindViewHolder(final FeatherStickerHolder holder, final int position) {
+            // Drops the last four characters: "/f/quill.png" becomes "/f/quill".
+            String modifiedPath = FeatherStickersFragment.this.paths.get(position).substring(0, FeatherStickersFragment.this.paths.get(position).length() - 4);
+
+            holder.image.setContentDescription("character " + modifiedPath + " sticker");
+            e_2.q(context).w(FeatherStickersFragment.this.paths.get(position)).F().M(0.1f).l(holder.image);
+
+            // The click reports the position captured at bind time. The lint check against that is
+            // suppressed above.
+            holder.card.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    listener.onStickerClick("FeatherStickers", position, FeatherStickersFragment.this.paths.get(position));
+                }
+            });
+        }
+
+        @Override
+        public FeatherStickerHolder onCreateViewHolder(ViewGroup parent, int i) {
+
+            View itemView = LayoutInflater.from(FeatherStickersFragment.this.v()).inflate(R.layout.sticker, parent, false);
+
+            return new FeatherStickerHolder(itemView);
+        }
+
+
+        @Override
+        public int getItemCount() {
+            return paths.size();
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package galsavio.background_changer_photos.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import galsavio.background_changer_photos.R;
+
+/**
+ * Runs on its own thread. It draws cpImage into a new sourceBitmap at cpImage's measured size. The
+ * checker background and drawView's bitmap are then set on the UI thread.
+ */
+class ForegroundCopyTask implements Runnable {
+    final Bitmap bitmap;
+
+    final SegmentationObserver observer;
+
+    ForegroundCopyTask(SegmentationObserver observer, Bitmap bitmap2) {
+        this.observer = observer;
+        this.bitmap = bitmap2;
+    }
+
+    private void applyCheckerBackground(Bitmap bitmap2) {
+        this.observer.eraseActivity.drawViewLayout.setBackgroundResource(R.drawable.checker_bg);
+        this.observer.eraseActivity.drawView.setBitmap(bitmap2);
+
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Falls back to RGB_565 if ARGB_8888 cannot be allocated. If both fail, sourceBitmap
+            // keeps its previous value.
+            this.observer.eraseActivity.sourceBitmap = Bitmap.createBitmap(this.observer.eraseActivity.cpImage.getMeasuredWidth(), this.observer.eraseActivity.cpImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            try{
+                this.observer.eraseActivity.sourceBitmap = Bitmap.createBitmap(this.observer.eraseActivity.cpImage.getMeasuredWidth(), this.observer.eraseActivity.cpImage.getMeasuredHeight(), Bitmap.Config.RGB_565);
+            }catch(OutOfMemoryError | Exception e2){
+                e2.printStackTrace();
+
+            }
+        }
+        Canvas canvas = new Canvas(this.observer.eraseActivity.sourceBitmap);
+        this.observer.eraseActivity.cpImage.draw(canvas);
+        this.observer.eraseActivity.runOnUiThread(() -> applyCheckerBackground(this.bitmap));
+    }
+}

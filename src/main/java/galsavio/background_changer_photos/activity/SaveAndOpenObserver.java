@@ -1,0 +1,84 @@
+package galsavio.background_changer_photos.activity;
+
+import aa.a_2;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes eraseActivity.maskBitmap, the same bitmap buildCutoutBitmap returns, to erase_image.png
+ * and opens MainActivity1 with that path.
+ */
+class SaveAndOpenObserver extends a_2<Bitmap> {
+    final EraseActivity eraseActivity;
+
+    SaveAndOpenObserver(EraseActivity eraseActivity2) {
+        this.eraseActivity = eraseActivity2;
+    }
+
+    @Override
+    public void a() {
+        // 8 is View.GONE.
+        this.eraseActivity.loadingModal.setVisibility(8);
+    }
+
+    @Override
+    protected void c() {
+        // 0 is View.VISIBLE.
+        this.eraseActivity.loadingModal.setVisibility(0);
+        super.c();
+    }
+
+    @Override
+    public void d(Bitmap bitmap) {
+        EraseActivity eraseActivity2 = this.eraseActivity;
+        eraseActivity2.outputDir = new File(this.eraseActivity.getExternalFilesDir(null).getAbsolutePath(), "/Background Changer for Photos");
+        this.eraseActivity.outputDir.mkdirs();
+        File imageFile = new File(this.eraseActivity.outputDir, "erase_image.png");
+        if (imageFile.exists()) {
+            imageFile.delete();
+        }
+        FileOutputStream fileOutputStream = null;
+        try {
+            fileOutputStream = new FileOutputStream(imageFile);
+            this.eraseActivity.maskBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+        // Undoes the template swap in buildCutoutBitmap so the frame is shown again.
+        this.eraseActivity.faceTemplateView.setVisibility(View.VISIBLE);
+        this.eraseActivity.faceTemplateView.setImageBitmap(this.eraseActivity.shapeBitmap);
+        Intent intent = new Intent(this.eraseActivity.getApplicationContext(), MainActivity1.class);
+        intent.putExtra("resource", this.eraseActivity.resourceName);
+
+
+        intent.putExtra("foreground_resource", this.eraseActivity.foregroundResource);
+        intent.putExtra("category", this.eraseActivity.category);
+        intent.putExtra("position", this.eraseActivity.originalPosition);
+        intent.putExtra("frombg_forshape", EraseActivity.fromBgForShape);
+        intent.putExtra("path", imageFile.getAbsolutePath());
+        // A second put under "position" replaces the first, so MainActivity1 receives
+        // shapePosition.
+        intent.putExtra("position", EraseActivity.shapePosition);
+        this.eraseActivity.startActivityForResult(intent, EraseActivity.mainRequestCode);
+        this.eraseActivity.loadingModal.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onError(Throwable th) {
+    }
+}
