@@ -30,7 +30,7 @@ public class SavedImage implements Parcelable {
     public SavedImage(Parcel in) {
         path = in.readString();
         name = in.readString();
-        dateAdded = in.readLong();
+        dateAdded = (Long) in.readValue(Long.class.getClassLoader());
     }
 
     public SavedImage() {
@@ -65,8 +65,6 @@ public class SavedImage implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(path);
         dest.writeString(name);
-        if (dateAdded != null) {
-            dest.writeLong(dateAdded);
-        }
+        dest.writeValue(dateAdded);
     }
 }

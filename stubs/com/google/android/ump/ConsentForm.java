@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google User Messaging Platform (consent), which no registry here serves.
+ * Consent is "not required": an update succeeds at once and no form is ever shown.
+ */
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}
