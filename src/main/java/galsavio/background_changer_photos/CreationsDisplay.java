@@ -1,6 +1,8 @@
 package galsavio.background_changer_photos;
 
 import android.annotation.SuppressLint;
+import com.bumptech.glide.Glide;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.Context;
@@ -85,8 +87,8 @@ public class CreationsDisplay extends AppCompatActivity {
                     }
                     if (currentPosition > -1) {
                         items.remove(currentPosition);
-                        adapter.n(currentPosition);
-                        adapter.m(currentPosition, items.size());
+                        adapter.notifyItemRemoved(currentPosition);
+                        adapter.notifyItemRangeChanged(currentPosition, items.size());
                     }
                 }
                 // Without this, the grid would go blank without the empty-state image when the
@@ -131,7 +133,7 @@ public class CreationsDisplay extends AppCompatActivity {
         // Each selected item's position is passed to the adapter while the selection still holds
         // it. The selection is emptied only after the loop.
         for (SavedImage item : selectedItems) {
-            adapter.k(items.indexOf(item));
+            adapter.notifyItemChanged(items.indexOf(item));
         }
         selectedItems.clear();
         selectionMode = false;
@@ -180,8 +182,8 @@ public class CreationsDisplay extends AppCompatActivity {
                     try {
                         String filePath = this.items.get(pos).getPath();
                         this.items.remove(pos);
-                        adapter.n(pos);
-                        adapter.m(pos, this.items.size());
+                        adapter.notifyItemRemoved(pos);
+                        adapter.notifyItemRangeChanged(pos, this.items.size());
                         selectedItems.clear();
                         Toast.makeText(getApplicationContext(), "Files deleted successfully", Toast.LENGTH_SHORT).show();
                         if (deleteView.getVisibility() == View.VISIBLE) {
@@ -227,8 +229,8 @@ public class CreationsDisplay extends AppCompatActivity {
                         if (ss == null) {
                             String filePath = this.items.get(pos).getPath();
                             this.items.remove(pos);
-                            adapter.n(pos);
-                            adapter.m(pos, this.items.size());
+                            adapter.notifyItemRemoved(pos);
+                            adapter.notifyItemRangeChanged(pos, this.items.size());
                             new MediaScannerClient(getApplicationContext(), filePath);
                         }
                     }
@@ -303,8 +305,8 @@ public class CreationsDisplay extends AppCompatActivity {
                 if (ss == null) {
                     int pos = items.indexOf(selectedItems.get(0));
                     items.remove(pos);
-                    adapter.n(pos);
-                    adapter.m(pos, items.size());
+                    adapter.notifyItemRemoved(pos);
+                    adapter.notifyItemRangeChanged(pos, items.size());
                     selectedItems.clear();
                     Toast.makeText(getApplicationContext(), "Files deleted successfully", Toast.LENGTH_SHORT).show();
                     selectionMode = false;
@@ -336,8 +338,8 @@ public class CreationsDisplay extends AppCompatActivity {
                 for (int i = 0; i < selectedItems.size(); i++) {
                     int pos = items.indexOf(selectedItems.get(i));
                     items.remove(pos);
-                    adapter.n(pos);
-                    adapter.m(pos, items.size());
+                    adapter.notifyItemRemoved(pos);
+                    adapter.notifyItemRangeChanged(pos, items.size());
                 }
                 selectedItems.clear();
                 Toast.makeText(getApplicationContext(), "Files deleted successfully", Toast.LENGTH_SHORT).show();
@@ -372,7 +374,7 @@ public class CreationsDisplay extends AppCompatActivity {
             if (this.selectionMode) {
                 try {
                     for (SavedImage item : selectedItems) {
-                        adapter.k(items.indexOf(item));
+                        adapter.notifyItemChanged(items.indexOf(item));
                     }
                     selectedItems.clear();
                     selectionMode = false;
@@ -413,7 +415,7 @@ public class CreationsDisplay extends AppCompatActivity {
             recyclerView.setHasFixedSize(true);
             contextRef = new WeakReference<>(this);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(contextRef.get(), 2);
-            ((androidx.recyclerview.widget.m_2) Objects.requireNonNull(recyclerView.getItemAnimator())).Q(false);
+            ((SimpleItemAnimator) Objects.requireNonNull(recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
             recyclerView.setLayoutManager(gridLayoutManager);
             if (savedInstanceState != null) {
                 gridLayoutManager.onRestoreInstanceState(savedInstanceState);
@@ -456,8 +458,8 @@ public class CreationsDisplay extends AppCompatActivity {
                             }
                             if (currentPosition > -1) {
                                 items.remove(currentPosition);
-                                adapter.n(currentPosition);
-                                adapter.m(currentPosition, items.size());
+                                adapter.notifyItemRemoved(currentPosition);
+                                adapter.notifyItemRangeChanged(currentPosition, items.size());
                             }
                         }
                         if (items.size() == 0) {
@@ -529,7 +531,7 @@ public class CreationsDisplay extends AppCompatActivity {
                                 adapter = new CreationsAdapter(items);
                                 recyclerView.setAdapter(adapter);
                                 if (recyclerView.getItemAnimator() != null) {
-                                    ((androidx.recyclerview.widget.m_2) recyclerView.getItemAnimator()).Q(false);
+                                    ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                                 }
                                 progressBar.setVisibility(View.GONE);
                                 loadTask = null;
@@ -537,7 +539,7 @@ public class CreationsDisplay extends AppCompatActivity {
                                 // network connection exists; in every other case its container is
                                 // hidden. After a restore, adContainer is never looked up, so no
                                 // banner appears.
-                                if (BackgroundChangerForPhotosApplication.getInstance().getConfig().isBannerEnabled()) {
+                                if (BackgroundChangerForPhotosApplication.getInstance().getAdPreferences().isAdsEnabled()) {
                                     if (NetworkChecker.isConnected(getApplicationContext())) {
                                         // This is posted so it runs after the container has been
                                         // laid out. Its height is then set from the banner size
@@ -546,22 +548,22 @@ public class CreationsDisplay extends AppCompatActivity {
 
                                             @Override
                                             public void run() {
-                                                if (BackgroundChangerForPhotosApplication.getInstance().getAdManager().getBannerSize() != null) {
+                                                if (BackgroundChangerForPhotosApplication.getInstance().getAdManager().getBannerAdSize() != null) {
                                                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) adContainer.getLayoutParams();
-                                                    layoutParams.height = BackgroundChangerForPhotosApplication.getInstance().getAdManager().getBannerSize()
-                                                            .c(CreationsDisplay.this.getApplicationContext());
+                                                    layoutParams.height = BackgroundChangerForPhotosApplication.getInstance().getAdManager().getBannerAdSize()
+                                                            .getHeightInPixels(CreationsDisplay.this.getApplicationContext());
                                                     adContainer.setLayoutParams(layoutParams);
                                                     adContainer.setBackgroundColor(getResources().getColor(R.color.banner_ad_bg_2));
                                                     adView = new AdView(getApplicationContext());
                                                     adView.setAdUnitId(getString(R.string.banner_id));
                                                     AdRequest adRequest = new AdRequest.Builder().build();
-                                                    adView.setAdSize(BackgroundChangerForPhotosApplication.getInstance().getAdManager().getBannerSize());
+                                                    adView.setAdSize(BackgroundChangerForPhotosApplication.getInstance().getAdManager().getBannerAdSize());
                                                     adView.loadAd(adRequest);
                                                     adView.setAdListener(new AdListener() {
 
                                                         @Override
-                                                        public void i() {
-                                                            super.i();
+                                                        public void onAdLoaded() {
+                                                            super.onAdLoaded();
                                                             // The ad view is added to the container only when
                                                             // this callback runs while the activity is still
                                                             // alive. A late callback after finish or destroy
@@ -636,7 +638,7 @@ public class CreationsDisplay extends AppCompatActivity {
                 adContainer.removeAllViews();
             }
             if (adView != null) {
-                adView.a();
+                adView.destroy();
                 adView = null;
             }
             // Once the reference is cleared, contextRef is null. Anything that runs after destroy
@@ -704,10 +706,10 @@ public class CreationsDisplay extends AppCompatActivity {
                 selectedItems.clear();
                 final Intent intent = new Intent(getApplicationContext(), MyShareActivity.class);
                 final Bundle bundle = new Bundle();
-                bundle.putParcelable("media_object", items.get(viewHolder.k()));
+                bundle.putParcelable("media_object", items.get(viewHolder.getAdapterPosition()));
                 bundle.putParcelableArrayList("media_object_paths", items);
                 intent.putExtra("isFrom", false);
-                intent.putExtra("position", viewHolder.k() + 1);
+                intent.putExtra("position", viewHolder.getAdapterPosition() + 1);
                 intent.putExtras(bundle);
                 // The result comes back in onActivityResult under 12345, carrying any images
                 // deleted there in "deleted_list".
@@ -723,7 +725,7 @@ public class CreationsDisplay extends AppCompatActivity {
                     try {
                         // Outside selection mode, the share screen opens only through showAdThen,
                         // which gets the open action as a callback.
-                        BackgroundChangerForPhotosApplication.getInstance().getAdManager().showAdThen(() -> openShare(viewHolder), 1);
+                        BackgroundChangerForPhotosApplication.getInstance().getAdManager().showAdAndRun(() -> openShare(viewHolder), 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -731,13 +733,13 @@ public class CreationsDisplay extends AppCompatActivity {
                     try {
                         // Membership and removal rely on SavedImage.equals. A tap toggles the
                         // item, and deselecting the last one ends selection mode.
-                        if (selectedItems.contains(items.get(viewHolder.k()))) {
-                            selectedItems.remove(items.get(viewHolder.k()));
+                        if (selectedItems.contains(items.get(viewHolder.getAdapterPosition()))) {
+                            selectedItems.remove(items.get(viewHolder.getAdapterPosition()));
                         } else {
-                            selectedItems.add(items.get(viewHolder.k()));
+                            selectedItems.add(items.get(viewHolder.getAdapterPosition()));
                         }
                         deleteCountView.setText(String.valueOf(selectedItems.size()));
-                        k(viewHolder.k());
+                        notifyItemChanged(viewHolder.getAdapterPosition());
                         if (selectedItems.size() == 0) {
                             deleteView.clearAnimation();
                             selectionMode = false;
@@ -768,10 +770,10 @@ public class CreationsDisplay extends AppCompatActivity {
         private boolean onItemLongClick(CreationViewHolder viewHolder, View view) {
             try {
                 selectionMode = true;
-                if (!selectedItems.contains(items.get(viewHolder.k()))) {
-                    selectedItems.add(items.get(viewHolder.k()));
+                if (!selectedItems.contains(items.get(viewHolder.getAdapterPosition()))) {
+                    selectedItems.add(items.get(viewHolder.getAdapterPosition()));
                 } else {
-                    selectedItems.remove(items.get(viewHolder.k()));
+                    selectedItems.remove(items.get(viewHolder.getAdapterPosition()));
                 }
                 if (deleteView.getVisibility() != View.VISIBLE) {
                     deleteView.setVisibility(View.VISIBLE);
@@ -781,7 +783,7 @@ public class CreationsDisplay extends AppCompatActivity {
                 creationText.setVisibility(View.GONE);
                 backButton.setVisibility(View.GONE);
                 deleteCountView.setText(String.valueOf(selectedItems.size()));
-                k(viewHolder.k());
+                notifyItemChanged(viewHolder.getAdapterPosition());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -792,19 +794,18 @@ public class CreationsDisplay extends AppCompatActivity {
         @Override
         public void onBindViewHolder(CreationViewHolder viewHolder, int i) {
             try {
-                p3.e_2.q(getApplicationContext())
-                        .t(Uri.parse(items.get(viewHolder.k()).getPath()))
-                        .z(R.anim.zoomin_recycle)
-                        .J(getApplicationContext().getResources().getColor(R.color.white))
-                        .A()
-                        .l(viewHolder.imageView);
+                Glide.with(getApplicationContext())
+                        .load(Uri.parse(items.get(viewHolder.getAdapterPosition()).getPath()))
+                        .placeholder(getApplicationContext().getResources().getColor(R.color.white))
+                        .centerCrop()
+                        .into(viewHolder.imageView);
                 // Listeners are attached again on every bind, so a recycled holder always acts on
                 // the item it currently shows.
                 viewHolder.cardView.setOnClickListener(view -> onItemClick(viewHolder, view));
                 viewHolder.cardView.setOnLongClickListener(view -> onItemLongClick(viewHolder, view));
                 // The tick follows membership in selectedItems. Changing the selection needs a
                 // rebind of that position before the tick updates.
-                if (selectedItems.contains(items.get(viewHolder.k()))) {
+                if (selectedItems.contains(items.get(viewHolder.getAdapterPosition()))) {
                     viewHolder.doneImageView.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.doneImageView.setVisibility(View.GONE);

@@ -139,7 +139,7 @@ public class DownloadFragment extends Fragment {
         // Item size does not depend on adapter contents, because every cell uses the same fixed
         // layout params.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(v(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(this.adapter);
         return inflate;
     }

@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.b_2;
+import comparators.FileNameComparator;
 import listeners.StickerClickListener;
-import p3.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class ExpressionStickersFragment extends Fragment {
             if (files != null && files.length > 0) {
                 paths = new ArrayList();
                 paths.clear();
-                Arrays.sort(files, b_2.a);
+                Arrays.sort(files, FileNameComparator.INSTANCE);
                 for (File f : files) {
                     String fName = f.getName();
                     // The test is case-sensitive and has no dot, so "a.PNG" is skipped while any
@@ -104,10 +104,10 @@ public class ExpressionStickersFragment extends Fragment {
                 }
             }
             stickerGrid = (RecyclerView) v.findViewById(R.id.sticker_grid);
-            stickerGrid.setLayoutManager(new GridLayoutManager(v(), 3));
+            stickerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             // No adapter is set when the folder was empty or missing.
             if (paths != null) {
-                stickerGrid.setAdapter(new ExpressionStickerAdapter(v(), paths));
+                stickerGrid.setAdapter(new ExpressionStickerAdapter(getActivity(), paths));
 
             }
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class ExpressionStickersFragment extends Fragment {
             String modifiedPath = ExpressionStickersFragment.this.paths.get(position).substring(0, ExpressionStickersFragment.this.paths.get(position).length() - 4);
 
             holder.image.setContentDescription("character " + modifiedPath + " sticker");
-            e_2.q(context).w(ExpressionStickersFragment.this.paths.get(position)).F().M(0.1f).l(holder.image);
+            Glide.with(context).load(ExpressionStickersFragment.this.paths.get(position)).centerCrop().thumbnail(0.1f).into(holder.image);
 
             holder.card.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -162,7 +162,7 @@ public class ExpressionStickersFragment extends Fragment {
         @Override
         public ExpressionStickerHolder onCreateViewHolder(ViewGroup parent, int i) {
 
-            View itemView = LayoutInflater.from(ExpressionStickersFragment.this.v()).inflate(R.layout.sticker, parent, false);
+            View itemView = LayoutInflater.from(ExpressionStickersFragment.this.getActivity()).inflate(R.layout.sticker, parent, false);
 
             return new ExpressionStickerHolder(itemView);
         }

@@ -1,6 +1,13 @@
 package galsavio.background_changer_photos;
 
 import android.app.Activity;
+import com.bumptech.glide.Glide;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -51,7 +58,7 @@ public class GalleryFolderPresenter {
     private Parcelable folderState;
     private Parcelable gridState;
 
-    private final p9.a_2 disposables = new p9.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     private Uri selectedUri;
@@ -83,8 +90,8 @@ public class GalleryFolderPresenter {
         subscribeFolders();
     }
 
-    private static m9.b_2<String> emptyQuery() {
-        return m9.b_2.k("");
+    private static Observable<String> emptyQuery() {
+        return Observable.just("");
     }
 
     /**
@@ -93,9 +100,9 @@ public class GalleryFolderPresenter {
      */
     private void subscribeFolders() {
         try {
-            disposables.c(emptyQuery().l(this::loadFolderList).r(ca.a_2.b()).m(o9.a_2.a()).s(new aa.a_2<ArrayList<FolderItem>>() {
+            disposables.add(emptyQuery().map(this::loadFolderList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ArrayList<FolderItem>>() {
                 @Override
-                public void a() {
+                public void onComplete() {
                     try {
                         // The grid for selectedFolder is filled before the folder list gets its
                         // adapter.
@@ -113,7 +120,7 @@ public class GalleryFolderPresenter {
 
 
                         if (folderRecycler.getItemAnimator() != null) {
-                            ((androidx.recyclerview.widget.m_2) folderRecycler.getItemAnimator()).Q(false);
+                            ((SimpleItemAnimator) folderRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -121,13 +128,13 @@ public class GalleryFolderPresenter {
                 }
 
                 @Override
-                protected void c() {
-                    super.c();
+                protected void onStart() {
+                    super.onStart();
 
                 }
 
                 @Override
-                public void d(ArrayList<FolderItem> folderItems) {
+                public void onNext(ArrayList<FolderItem> folderItems) {
                     // This is a fresh list, so folders does not share the list passed in.
                     folders = new ArrayList<>();
                     folders.addAll(folderItems);
@@ -149,7 +156,7 @@ public class GalleryFolderPresenter {
     private void loadSelectedFolder() {
 
         if (folderRecycler != null) {
-            loadImagesForFolder(folders.get(selectedFolder).bucketId);
+            loadImagesForFolder(selectedFolder < folders.size() ? folders.get(selectedFolder).bucketId : null);
         }
     }
 
@@ -201,7 +208,7 @@ public class GalleryFolderPresenter {
             ImageGridAdapter adapter = new ImageGridAdapter(root.getContext(), pictureUris);
             gridRecycler.setAdapter(adapter);
             if (gridRecycler.getItemAnimator() != null) {
-                ((androidx.recyclerview.widget.m_2) gridRecycler.getItemAnimator()).Q(false);
+                ((SimpleItemAnimator) gridRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
             }
 
 
@@ -346,7 +353,7 @@ public class GalleryFolderPresenter {
         private void onImageClick(ImageViewHolder holder, View view) {
             // Indexes the presenter's pictureUris, which is the list this adapter was built with
             // while it is the attached adapter.
-            selectedUri = pictureUris.get(holder.k());
+            selectedUri = pictureUris.get(holder.getAdapterPosition());
             // The URI string goes out under the extra "img_uri" with RESULT_OK, and the activity
             // closes. Without pickMode and without a listener, a tap does nothing.
             if (pickMode) {
@@ -358,7 +365,7 @@ public class GalleryFolderPresenter {
             } else {
                 try {
                     if (listener != null) {
-                        listener.onImagePicked(selectedUri.toString(), GalleryActivity.categoryName);
+                        listener.onImagePicked(selectedUri.toString(), GalleryActivity.category);
 
                     }
                 } catch (Exception e) {
@@ -371,11 +378,11 @@ public class GalleryFolderPresenter {
         @Override
         public void onBindViewHolder(ImageViewHolder holder, int position) {
             try {
-                p3.e_2.q(context).
-                        t(images.get(holder.k()))
+                Glide.with(context).
+                        load(images.get(holder.getAdapterPosition()))
 
-                        .A()
-                        .l(holder.image);
+                        .centerCrop()
+                        .into(holder.image);
 
                 holder.card.setOnClickListener(view -> {
                     onImageClick(holder, view);
@@ -436,15 +443,15 @@ public class GalleryFolderPresenter {
         private void onFolderClick(FolderViewHolder holder, View view) {
             try {
                 if (folderSelected) {
-                    loadImagesForFolder(GalleryFolderPresenter.this.folders.get(holder.k()).bucketId);
+                    loadImagesForFolder(GalleryFolderPresenter.this.folders.get(holder.getAdapterPosition()).bucketId);
                 }
 
                 previousFolder = selectedFolder;
-                selectedFolder = holder.k();
+                selectedFolder = holder.getAdapterPosition();
                 // Both the new and the previous index are passed. onBindViewHolder styles a row by
                 // comparing its position with selectedFolder.
-                k(selectedFolder);
-                k(previousFolder);
+                notifyItemChanged(selectedFolder);
+                notifyItemChanged(previousFolder);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -455,8 +462,8 @@ public class GalleryFolderPresenter {
         @Override
         public void onBindViewHolder(FolderViewHolder holder, int position) {
             try {
-                p3.e_2.q(context).t(folders.get(holder.k()).cover).A().l(holder.image);
-                holder.nameText.setText(folders.get(holder.k()).name);
+                Glide.with(context).load(folders.get(holder.getAdapterPosition()).cover).centerCrop().into(holder.image);
+                holder.nameText.setText(folders.get(holder.getAdapterPosition()).name);
                 holder.folderBack.setOnClickListener(v -> onFolderClick(holder, v));
                 // Only the folderBack background differs between the two states. Text color and
                 // image background are the same in both.

@@ -92,11 +92,11 @@ public class LoveStickersFragment extends Fragment {
             }
             this.stickerGrid = (RecyclerView) inflate.findViewById(R.id.sticker_grid);
             // Three stickers per row.
-            this.stickerGrid.setLayoutManager(new GridLayoutManager(v(), 3));
+            this.stickerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             // stickerPaths stays null when the folder is missing or empty, so no adapter is
             // attached.
             if (this.stickerPaths != null) {
-                this.stickerGrid.setAdapter(new StickerAdapter(v(), this.stickerPaths));
+                this.stickerGrid.setAdapter(new StickerAdapter(getActivity(), this.stickerPaths));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,7 +129,7 @@ public class LoveStickersFragment extends Fragment {
 
         @Override
         public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new StickerViewHolder(LayoutInflater.from(LoveStickersFragment.this.v()).inflate(R.layout.sticker, viewGroup, false));
+            return new StickerViewHolder(LayoutInflater.from(LoveStickersFragment.this.getActivity()).inflate(R.layout.sticker, viewGroup, false));
         }
 
         @Override
@@ -137,7 +137,7 @@ public class LoveStickersFragment extends Fragment {
             // path without its three-letter extension
             String substring = stickerPaths.get(i).substring(0, stickerPaths.get(i).length() - 4);
             stickerViewHolder.imageView.setContentDescription("character " + substring + " sticker");
-            p3.e_2.q(this.context).w(stickerPaths.get(i)).F().M(0.1f).l(stickerViewHolder.imageView);
+            com.bumptech.glide.Glide.with(this.context).load(stickerPaths.get(i)).centerCrop().thumbnail(0.1f).into(stickerViewHolder.imageView);
             stickerViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

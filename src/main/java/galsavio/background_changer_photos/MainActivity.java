@@ -138,7 +138,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 	 * @param original
 	 * @return outlineBitmap
 	 */
-	private Bitmap drawOutlined(Bitmap original) {
+	Bitmap drawOutlined(Bitmap original) {
 		// Only the outline is drawn here; the original's own pixels are not copied onto the
 		// result. Its size and config follow the original.
 		Bitmap outlineBitmap = Bitmap.createBitmap(original.getWidth(),
@@ -181,7 +181,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		}
 	}
 
-	private void postShareTarget(final ResolveInfo resolveInfo) {
+	void postShareTarget(final ResolveInfo resolveInfo) {
 		// post runs the runnable on the UI thread after the current work finishes.
 		midRelativeLayout.post(new ShareTargetRunnable(this, resolveInfo));
 	}
@@ -274,7 +274,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 	 * Loads the predefined background with the given number; number i uses drawable bg_(i+1).
 	 * @param number
 	 */
-	private void loadPredefinedBackground(int number) {
+	void loadPredefinedBackground(int number) {
 		switch (number) {
 		case 0: originalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_1); break;
 		case 1: originalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_2); break;
@@ -805,17 +805,17 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 		// Request 5 decodes the camera file without rotation and marks it as masked. The path is
 		// cleared in finally, so a later result cannot reload the same file.
-		if (requestCode == 5 && SessionFlags.capturedImagePath != null) {
+		if (requestCode == 5 && StorageHelper.selectedPath != null) {
 			BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
 			btmapOptions.inSampleSize = 1;
 			try {
-				bitmap = BitmapFactory.decodeFile(SessionFlags.capturedImagePath, btmapOptions);
+				bitmap = BitmapFactory.decodeFile(StorageHelper.selectedPath, btmapOptions);
 				masked = true;
 			} catch (OutOfMemoryError | Exception e) {
 				e.printStackTrace();
 				masked = false;
 			} finally {
-				SessionFlags.capturedImagePath = null;
+				StorageHelper.selectedPath = null;
 			}
 			if (bitmap != null && isPendingPick) {
 				isPendingPick = false;

@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.b_2;
+import comparators.FileNameComparator;
 import listeners.StickerClickListener;
-import p3.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class MustacheStickersFragment extends Fragment {
         if (files != null && files.length > 0) {
             paths = new ArrayList();
             paths.clear();
-            Arrays.sort(files, b_2.a);
+            Arrays.sort(files, FileNameComparator.INSTANCE);
             for (File f : files) {
                 String fName = f.getName();
                 // The test is case-sensitive and has no dot, so "a.JPG" is skipped while any name
@@ -100,10 +100,10 @@ public class MustacheStickersFragment extends Fragment {
                 }
             }
             stickerGrid = (RecyclerView) v.findViewById(R.id.sticker_grid);
-            stickerGrid.setLayoutManager(new GridLayoutManager(v(), 3));
+            stickerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             // No adapter is set when the folder was empty or missing.
             if (paths != null) {
-                stickerGrid.setAdapter(new MustacheStickerAdapter(v(),paths));
+                stickerGrid.setAdapter(new MustacheStickerAdapter(getActivity(),paths));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,7 +145,7 @@ public class MustacheStickersFragment extends Fragment {
             String modifiedPath = MustacheStickersFragment.this.paths.get(position).substring(0, MustacheStickersFragment.this.paths.get(position).length() - 4);
 
             holder.image.setContentDescription("character " + modifiedPath + " sticker");
-            e_2.q(context).w(MustacheStickersFragment.this.paths.get(position)).F().M(0.1f).l(holder.image);
+            Glide.with(context).load(MustacheStickersFragment.this.paths.get(position)).centerCrop().thumbnail(0.1f).into(holder.image);
 
             // The click reports the position captured at bind time. The lint check against that is
             // suppressed above.
@@ -159,7 +159,7 @@ public class MustacheStickersFragment extends Fragment {
         @Override
         public MustacheStickerHolder onCreateViewHolder(ViewGroup parent, int i) {
 
-            View itemView = LayoutInflater.from(MustacheStickersFragment.this.v()).inflate(R.layout.sticker, parent, false);
+            View itemView = LayoutInflater.from(MustacheStickersFragment.this.getActivity()).inflate(R.layout.sticker, parent, false);
 
             return new MustacheStickerHolder(itemView);
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import comparators.FileNameComparator;
 import listeners.StickerClickListener;
-import p3.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,11 +112,11 @@ public class StickerFragment extends Fragment {
             }
 
             stickerGrid = (RecyclerView) view.findViewById(R.id.sticker_grid);
-            stickerGrid.setLayoutManager(new GridLayoutManager(v(), 3));
+            stickerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             // stickerPaths stays null when the folder has no files, leaving the grid without an
             // adapter.
             if (stickerPaths != null) {
-                StickerAdapter img = new StickerAdapter(v(), stickerPaths);
+                StickerAdapter img = new StickerAdapter(getActivity(), stickerPaths);
                 stickerGrid.setAdapter(img);
             }
 
@@ -150,14 +150,14 @@ public class StickerFragment extends Fragment {
 
             // For example, "/x/cat.png" gives "character /x/cat sticker".
             stickerViewHolder.stickerImage.setContentDescription("character " + ctg + " sticker");
-            e_2.q(context).w(stickerPaths.get(position)).F().M(0.1f).l(stickerViewHolder.stickerImage);
+            Glide.with(context).load(stickerPaths.get(position)).centerCrop().thumbnail(0.1f).into(stickerViewHolder.stickerImage);
 
             stickerViewHolder.stickerCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The position is captured at bind time and sent with the path under the fixed
                     // category name.
-                    clickListener.onStickerSelected("SpectaclesStickers", position, stickerPaths.get(position));
+                    clickListener.onStickerClick("SpectaclesStickers", position, stickerPaths.get(position));
                 }
             });
 
@@ -165,7 +165,7 @@ public class StickerFragment extends Fragment {
 
         @Override
         public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new StickerViewHolder(LayoutInflater.from(v()).inflate(R.layout.sticker, viewGroup, false));
+            return new StickerViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.sticker, viewGroup, false));
         }
 
         @Override

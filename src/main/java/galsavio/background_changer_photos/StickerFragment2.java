@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import comparators.FileNameComparator;
 import listeners.StickerClickListener;
 
 import java.io.File;
@@ -51,7 +52,7 @@ public class StickerFragment2 extends Fragment {
         if (files != null && files.length > 0) {
             stickerPaths = new ArrayList<>();
             stickerPaths.clear();
-            Arrays.sort(files, a2.b_2.a);
+            Arrays.sort(files, FileNameComparator.INSTANCE);
 
             for (File entry : files) {
                 String name = entry.getName();
@@ -98,12 +99,12 @@ public class StickerFragment2 extends Fragment {
                 }
             }
             stickerGrid = rootView.findViewById(R.id.sticker_grid);
-            GridLayoutManager layoutManager = new GridLayoutManager(v(), 3);
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
 
             stickerGrid.setLayoutManager(layoutManager);
             // stickerPaths stays null when the folder has no files, so no adapter is set.
             if (stickerPaths != null) {
-                StickerAdapter adapter = new StickerAdapter(v(), stickerPaths);
+                StickerAdapter adapter = new StickerAdapter(getActivity(), stickerPaths);
                 stickerGrid.setAdapter(adapter);
             }
         } catch (Exception e) {
@@ -130,20 +131,20 @@ public class StickerFragment2 extends Fragment {
             // "/s/star".
             String ch = stickerPaths.get(position).substring(0, stickerPaths.get(position).length() - 4);
             holder.image.setContentDescription("character " + ch + " sticker");
-            p3.e_2.q(context).w(stickerPaths.get(position)).F().M(0.1f).l(holder.image);
+            com.bumptech.glide.Glide.with(context).load(stickerPaths.get(position)).centerCrop().thumbnail(0.1f).into(holder.image);
             holder.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // position is captured at bind time, and the category key is always
                     // "GoodMorningStickers".
-                    listener.onStickerClicked("GoodMorningStickers", position, stickerPaths.get(position));
+                    listener.onStickerClick("GoodMorningStickers", position, stickerPaths.get(position));
                 }
             });
         }
 
         @Override
         public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(StickerFragment2.this.v()).inflate(R.layout.sticker, parent, false);
+            View itemView = LayoutInflater.from(StickerFragment2.this.getActivity()).inflate(R.layout.sticker, parent, false);
             return new StickerViewHolder(itemView);
         }
 

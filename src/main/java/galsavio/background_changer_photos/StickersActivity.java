@@ -45,13 +45,12 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import adapter.StickersPagerAdapter;
-import ads.AdEventListener;
-import ads.BannerAdHandle;
-import ads.BannerRequest;
-import comparator.FileNameComparator;
-import listener.StickerClickListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import comparators.FileNameComparator;
+import listeners.StickerClickListener;
 import network.NetworkChecker;
-import task.AsyncTaskBase;
+import tasks.AsyncTaskBase;
 
 /**
  * Screen that displays stickers which can be added to the photo
@@ -66,8 +65,7 @@ public class StickersActivity extends AppCompatActivity
   /**
    * One folder name per category under stickersRootDir, 16 in all. Each must equal a case label in
    * loadPackForFolder and setupViewPager and the folder paths built in onCreate. Each name ends in
-   * "Stickers" and is longer than 8 characters, as scanStickerFolders requires. Its length is
-   * compared with the folders found to decide whether a DOWNLOAD tab is needed.
+   * "Stickers" and is longer than 8 characters, as scanStickerFolders requires.
    */
   private final String packFolderNames[]={".BirthdayStickers",".CharacterStickers",".ExpressionStickers",".FlowerStickers",".LoveStickers",".TattooStickers",".AnimalStickers",".CapStickers",".CrownStickers",".FeatherStickers",".FireStickers",".FruitsStickers",".GoodMorningStickers",".MustacheStickers",".SmileyStickers",".SpectaclesStickers"};
   /**
@@ -76,7 +74,7 @@ public class StickersActivity extends AppCompatActivity
    * bounded by packIds.length. Reordering or resizing one without the others mislabels packs or
    * throws ArrayIndexOutOfBoundsException.
    */
-  private final int packDrawables[]={R.drawable.birthday_pack1,R.drawable.birthday_pack2,R.drawable.character_pack1,R.drawable.character_pack2,R.drawable.expression_pack1,R.drawable.expression_pack2,R.drawable.love_pack1,R.drawable.love_pack2,R.drawable.flower_pack,R.drawable.tattoo_pack1,R.drawable.tattoo_pack2,R.drawable.animal_pack,R.drawable.cap_pack,R.drawable.crown_pack1,R.drawable.crown_pack2,R.drawable.feather_pack,R.drawable.fire_pack,R.drawable.fruit_pack,R.drawable.good_morning_pack1,R.drawable.good_morning_pack2,R.drawable.mustache_pack,R.drawable.smiley_pack,R.drawable.spectacles_pack1,R.drawable.spectacles_pack2};
+  private final int packDrawables[]={R.drawable.birthday_pack1,R.drawable.birthday_pack2,R.drawable.character_pack1,R.drawable.character_pack2,R.drawable.expression_pack1,R.drawable.expression_pack2,R.drawable.flower_pack,R.drawable.love_pack1,R.drawable.love_pack2,R.drawable.tattoo_pack1,R.drawable.tattoo_pack2,R.drawable.animal_pack,R.drawable.cap_pack,R.drawable.crown_pack1,R.drawable.crown_pack2,R.drawable.feather_pack,R.drawable.fire_pack,R.drawable.fruit_pack,R.drawable.good_morning_pack1,R.drawable.good_morning_pack2,R.drawable.mustache_pack,R.drawable.smiley_pack,R.drawable.spectacles_pack1,R.drawable.spectacles_pack2};
   /**
    * Thumbnails of the packs still offered for download. LoadPacksTask fills it and
    * DownloadFragment is given it. A fully successful download removes the current pack, and the
@@ -87,7 +85,7 @@ public class StickersActivity extends AppCompatActivity
    * These ids are the same strings as the case labels in onItemClick and
    * DownloadTask.onPostExecute.
    */
-  private final String packIds[]={"birthday1","birthday2","character1","character2","expression1","expression2","love1","love2","flower1","tattoo1","tattoo2","animal","cap","crown1","crown2","feather","fire","fruits","good_morning1","good_morning2","mustache","smiley","spectacles1","spectacles2"};
+  private final String packIds[]={"birthday1","birthday2","character1","character2","expression1","expression2","flower1","love1","love2","tattoo1","tattoo2","animal","cap","crown1","crown2","feather","fire","fruits","good_morning1","good_morning2","mustache","smiley","spectacles1","spectacles2"};
   private final String packTitles[]={"Stickers Pack-1","Stickers Pack-2","Stickers Pack-3","Stickers Pack-4","Stickers Pack-5","Stickers Pack-6","Stickers Pack-7","Stickers Pack-8","Stickers Pack-9","Stickers Pack-10","Stickers Pack-11","Stickers Pack-12","Stickers Pack-13","Stickers Pack-14","Stickers Pack-15","Stickers Pack-16","Stickers Pack-17","Stickers Pack-18","Stickers Pack-19","Stickers Pack-20","Stickers Pack-21","Stickers Pack-22","Stickers Pack-23","Stickers Pack-24"};
   /**
    * Both birthday packs save into birthdayDir and are told apart only by file name. So this pack
@@ -858,7 +856,7 @@ public class StickersActivity extends AppCompatActivity
 
   /**
    * Builds a fresh adapter: GENERAL at 0, then one tab per known folder at its list index + 1,
-   * then DOWNLOAD unless all category folders exist. Folders are rescanned here, so the tabs
+   * then DOWNLOAD while any pack is offered. Folders are rescanned here, so the tabs
    * reflect the disk at this moment.
    */
   private void setupViewPager(ViewPager viewPager){
@@ -1033,9 +1031,9 @@ public class StickersActivity extends AppCompatActivity
             break;
         }
       }
-      // DOWNLOAD is added only while some of the 16 category folders is absent. Example: three
-      // folders found puts DOWNLOAD at position 4.
-      if(readDirectoryNames.size() != packFolderNames.length) {
+      // DOWNLOAD is added while any pack is still offered. Example: three folders found puts
+      // DOWNLOAD at position 4.
+      if(!packs.isEmpty()) {
         DownloadFragment downloadFragment = new DownloadFragment(packs);
         pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
         fragmentSlots.put((readDirectoryNames.size() + 1),downloadFragment);
@@ -1127,7 +1125,7 @@ public class StickersActivity extends AppCompatActivity
       adContainer=findViewById(R.id.ad_view_container);
       // The banner is shown only when ads are enabled and the device is connected. Otherwise the
       // container is hidden and takes no space.
-      if(BackgroundChangerForPhotosApplication.getInstance().getAdConfig().isAdsEnabled() ) {
+      if(BackgroundChangerForPhotosApplication.getInstance().getAdPreferences().isAdsEnabled() ) {
         if (NetworkChecker.isConnected(getApplicationContext())) {
           // post() runs after the container has been laid out, so its layout params exist to be
           // resized.
@@ -1144,11 +1142,11 @@ public class StickersActivity extends AppCompatActivity
 
                 adView=new AdView(getApplicationContext());
                 adView.setAdUnitId(getString(R.string.banner_id));
-                BannerRequest adRequest = new BannerRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adView.setAdSize(BackgroundChangerForPhotosApplication.getInstance().getAdManager().getBannerAdSize());
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
 
-                adView.setAdListener(new AdEventListener(){
+                adView.setAdListener(new AdListener(){
                   @Override
                   public void onAdLoaded() {
                     super.onAdLoaded();
@@ -1243,7 +1241,7 @@ public class StickersActivity extends AppCompatActivity
 
     if(adContainer!=null) adContainer.removeAllViews();
     if(adView!=null) {
-      ((BannerAdHandle) adView).destroy();
+      adView.destroy();
       adView=null;
     }
   }
@@ -1561,10 +1559,12 @@ public class StickersActivity extends AppCompatActivity
                 }, 100);
                 // The new DOWNLOAD fragment is built from the current packs. The return skips the
                 // refreshList call at the end of the method.
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (birthdayTabIndex != -1) {
@@ -1596,10 +1596,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(characterTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (characterTabIndex != -1) {
@@ -1629,10 +1631,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(expressionTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (expressionTabIndex != -1) {
@@ -1661,10 +1665,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(flowerTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (flowerTabIndex != -1) {
@@ -1694,10 +1700,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(loveTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (loveTabIndex != -1) {
@@ -1727,10 +1735,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(tattooTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (tattooTabIndex != -1) {
@@ -1759,10 +1769,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(animalTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (animalTabIndex != -1) {
@@ -1792,10 +1804,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(capTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (capTabIndex != -1) {
@@ -1825,10 +1839,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(crownTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (crownTabIndex != -1) {
@@ -1857,10 +1873,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(featherTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (featherTabIndex != -1) {
@@ -1889,10 +1907,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(fireTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (fireTabIndex != -1) {
@@ -1921,10 +1941,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(fruitsTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (fruitsTabIndex != -1) {
@@ -1954,10 +1976,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(goodMorningTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (goodMorningTabIndex != -1) {
@@ -1986,10 +2010,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(mustacheTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (mustacheTabIndex != -1) {
@@ -2018,10 +2044,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(smileyTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (smileyTabIndex != -1) {
@@ -2051,10 +2079,12 @@ public class StickersActivity extends AppCompatActivity
                     viewPager.setCurrentItem(spectaclesTabIndex);
                   }
                 }, 100);
-                DownloadFragment downloadFragment = new DownloadFragment(packs);
-                pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
-                fragmentSlots.put((downloadTabIndex+1),downloadFragment);
-                downloadTabIndex=(downloadTabIndex+1);
+                if (!packs.isEmpty()) {
+                  DownloadFragment downloadFragment = new DownloadFragment(packs);
+                  pagerAdapter.addFragment(downloadFragment, "DOWNLOAD");
+                  fragmentSlots.put((downloadTabIndex+1),downloadFragment);
+                  downloadTabIndex=(downloadTabIndex+1);
+                }
                 return;
               } else {
                 if (spectaclesTabIndex != -1) {

@@ -28,7 +28,7 @@ import galsavio.background_changer_photos.StorageHelper;
 import galsavio.background_changer_photos.activity.Design_Activity;
 import galsavio.background_changer_photos.activity.GalleryActivity;
 import network.NetworkChecker;
-import permissions.PermissionUtils;
+import permission.PermissionUtils;
 import tasks.TaskRunner;
 
 import java.io.File;
@@ -117,8 +117,8 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
      * foreground.
      */
     private File foregroundFile;
-    private com.google.android.gms.ads.nativead.a_2 nativeAd;
-    private com.google.android.gms.ads.nativead.a_2 bottomNativeAd;
+    private com.google.android.gms.ads.nativead.NativeAd nativeAd;
+    private com.google.android.gms.ads.nativead.NativeAd bottomNativeAd;
 
     /**
      * Sets nothing on the new fragment beyond the static activity. x0 takes category_name, columns
@@ -281,8 +281,8 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                             // that index.
                             WallpaperItem item_ = items.get(position);
                             item_.setDownloaded(true);
-                            item_.setImage(W(R.string.empty));
-                            item_.setForeground(W(R.string.empty));
+                            item_.setImage(getString(R.string.empty));
+                            item_.setForeground(getString(R.string.empty));
                             item_.setDownloadRequired(false);
                             item_.setIcon(result.first);
                             item_.setImage(result.second);
@@ -291,7 +291,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                                 item_.setForeground(foregroundFile.getAbsolutePath());
                             else
                                 item_.setForeground(null);
-                            adapter.k(position);
+                            adapter.notifyItemChanged(position);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -320,120 +320,120 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
         switch (categoryName)
         {
             case "Galaxy":
-                imageUrls= BackgroundAssets.Galaxy_Images;
-                iconUrls=BackgroundAssets.Galaxy_Icons;
+                imageUrls= BackgroundAssets.galaxyUrls;
+                iconUrls=BackgroundAssets.galaxyIconUrls;
                 break;
 
             case "Street":
-                imageUrls=BackgroundAssets.Street_Images;
-                iconUrls=BackgroundAssets.Street_Icons;
+                imageUrls=BackgroundAssets.streetUrls;
+                iconUrls=BackgroundAssets.streetIconUrls;
                 break;
 
             case "Window":
-                imageUrls=BackgroundAssets.Window_Images;
-                iconUrls=BackgroundAssets.Window_Icons;
+                imageUrls=BackgroundAssets.windowUrls;
+                iconUrls=BackgroundAssets.windowIconUrls;
                 break;
 
             case "Moto":
-                imageUrls=BackgroundAssets.Moto_Images;
-                iconUrls=BackgroundAssets.Moto_Icons;
+                imageUrls=BackgroundAssets.motoUrls;
+                iconUrls=BackgroundAssets.motoIconUrls;
                 break;
 
             case "Animal":
-                imageUrls=BackgroundAssets.Animal_Images;
-                iconUrls=BackgroundAssets.Animal_Icons;
+                imageUrls=BackgroundAssets.animalUrls;
+                iconUrls=BackgroundAssets.animalIconUrls;
                 break;
 
             case "Architecture":
-                imageUrls=BackgroundAssets.Architecture_Images;
-                iconUrls=BackgroundAssets.Architecture_Icons;
+                imageUrls=BackgroundAssets.architectureUrls;
+                iconUrls=BackgroundAssets.architectureIconUrls;
                 break;
 
             case "Devotional":
-                imageUrls=BackgroundAssets.Devotional_Images;
-                iconUrls=BackgroundAssets.Devotional_Icons;
+                imageUrls=BackgroundAssets.devotionalUrls;
+                iconUrls=BackgroundAssets.devotionalIconUrls;
                 break;
 
             case "Christmas":
-                imageUrls=BackgroundAssets.Christmas_Images;
-                iconUrls=BackgroundAssets.Christmas_Icons;
+                imageUrls=BackgroundAssets.christmasBackgroundUrls;
+                iconUrls=BackgroundAssets.christmasIconUrls;
                 break;
 
             case "Halloween":
-                imageUrls=BackgroundAssets.Halloween_Images;
-                iconUrls=BackgroundAssets.Halloween_Icons;
+                imageUrls=BackgroundAssets.halloweenUrls;
+                iconUrls=BackgroundAssets.halloweenIconUrls;
                 break;
 
             case "ProfilePic":
-                imageUrls=BackgroundAssets.ProfilePic_Images;
-                iconUrls=BackgroundAssets.ProfilePic_Icons;
+                imageUrls=BackgroundAssets.profilePicUrls;
+                iconUrls=BackgroundAssets.profilePicIconUrls;
                 break;
 
             case "Spring":
-                imageUrls=BackgroundAssets.Spring_Images;
-                iconUrls=BackgroundAssets.Spring_Icons;
+                imageUrls=BackgroundAssets.springUrls;
+                iconUrls=BackgroundAssets.springIconUrls;
                 break;
 
             case "Scenery":
-                imageUrls=BackgroundAssets.Scenery_Images;
-                iconUrls=BackgroundAssets.Scenery_Icons;
+                imageUrls=BackgroundAssets.sceneryUrls;
+                iconUrls=BackgroundAssets.sceneryIconUrls;
                 break;
 
             case "Nature":
-                imageUrls=BackgroundAssets.Nature_Images;
-                iconUrls=BackgroundAssets.Nature_Icons;
+                imageUrls=BackgroundAssets.natureUrls;
+                iconUrls=BackgroundAssets.natureIconUrls;
                 break;
 
             case "Art":
-                imageUrls=BackgroundAssets.Art_Images;
-                iconUrls=BackgroundAssets.Art_Icons;
+                imageUrls=BackgroundAssets.artUrls;
+                iconUrls=BackgroundAssets.artIconUrls;
                 break;
 
             case "Magazines":
-                imageUrls=BackgroundAssets.Magazines_Images;
-                foregroundUrls=BackgroundAssets.Magazines_Foreground;
-                iconUrls=BackgroundAssets.Magazines_Icons;
+                imageUrls=BackgroundAssets.magazineBackgroundUrls;
+                foregroundUrls=BackgroundAssets.magazineForegroundUrls;
+                iconUrls=BackgroundAssets.magazineIconUrls;
                 break;
 
             case "Spiral":
-                imageUrls=BackgroundAssets.Spiral_Images;
-                foregroundUrls=BackgroundAssets.Spiral_Foreground;
-                iconUrls=BackgroundAssets.Spiral_Icons;
+                imageUrls=BackgroundAssets.spiralBackgroundUrls;
+                foregroundUrls=BackgroundAssets.spiralForegroundUrls;
+                iconUrls=BackgroundAssets.spiralIconUrls;
                 break;
 
             case "Neon":
-                imageUrls=BackgroundAssets.Neon_Images;
-                foregroundUrls=BackgroundAssets.Neon_Foreground;
-                iconUrls=BackgroundAssets.Neon_Icons;
+                imageUrls=BackgroundAssets.neonBackgroundUrls;
+                foregroundUrls=BackgroundAssets.neonForegroundUrls;
+                iconUrls=BackgroundAssets.neonIconUrls;
                 break;
 
             case "Landscape":
-                imageUrls=BackgroundAssets.Landscape_Images;
-                foregroundUrls=BackgroundAssets.Landscape_Foreground;
-                iconUrls=BackgroundAssets.Landscape_Icons;
+                imageUrls=BackgroundAssets.landscapeBackgroundUrls;
+                foregroundUrls=BackgroundAssets.landscapeForegroundUrls;
+                iconUrls=BackgroundAssets.landscapeIconUrls;
                 break;
 
             case "Drip":
-                imageUrls=BackgroundAssets.Drip_Images;
-                foregroundUrls=BackgroundAssets.Drip_Foreground;
-                iconUrls=BackgroundAssets.Drip_Icons;
+                imageUrls=BackgroundAssets.dripBackgroundUrls;
+                foregroundUrls=BackgroundAssets.dripForegroundUrls;
+                iconUrls=BackgroundAssets.dripIconUrls;
                 break;
 
             case "Inst":
-                imageUrls=BackgroundAssets.Inst_Images;
-                foregroundUrls=BackgroundAssets.Inst_Foreground;
-                iconUrls=BackgroundAssets.Inst_Icons;
+                imageUrls=BackgroundAssets.instaBackgroundUrls;
+                foregroundUrls=BackgroundAssets.instaForegroundUrls;
+                iconUrls=BackgroundAssets.instaIconUrls;
                 break;
 
             case "Building":
-                imageUrls=BackgroundAssets.Building_Images;
-                iconUrls=BackgroundAssets.Building_Icons;
+                imageUrls=BackgroundAssets.buildingUrls;
+                iconUrls=BackgroundAssets.buildingIconUrls;
                 break;
 
             case "Birthday":
-                imageUrls=BackgroundAssets.Birthday_Images;
-                foregroundUrls=BackgroundAssets.Birthday_Foreground;
-                iconUrls=BackgroundAssets.Birthday_Icons;
+                imageUrls=BackgroundAssets.birthdayBackgroundUrls;
+                foregroundUrls=BackgroundAssets.birthdayForegroundUrls;
+                iconUrls=BackgroundAssets.birthdayIconUrls;
                 break;
         }
 
@@ -476,12 +476,12 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                 boolean found = false;
                 for (int i = 0; i < iconUrls.length; i++) {
                     for (String s : icons) {
-                        if (!iconUrls[i].split("/")[5].endsWith(s))
+                        if (!iconUrls[i].substring(iconUrls[i].lastIndexOf('/') + 1).endsWith(s))
                             continue;
                         WallpaperItem item = new WallpaperItem();
                         item.setIcon(iconsDir.getAbsolutePath() + "/" + s);
                         String[] splits = imageUrls[i].split("/");
-                        String imgPath = imagesDir.getAbsolutePath() + "/" + splits[5];
+                        String imgPath = imagesDir.getAbsolutePath() + "/" + splits[splits.length - 1];
                         // A cached icon alone is not enough. If the image file is missing, the
                         // item is rebuilt from URLs and marked for download, and the cached icon
                         // is ignored.
@@ -489,7 +489,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                             item.setImage(imgPath);
                             if (foregroundDir != null && foregroundUrls != null && foregroundUrls.length > 0 && foregroundUrls[i].contains("https")) {
                                 splits = foregroundUrls[i].split("/");
-                                String fgPath = foregroundDir.getAbsolutePath() + "/" + splits[5];
+                                String fgPath = foregroundDir.getAbsolutePath() + "/" + splits[splits.length - 1];
                                 // The foreground is attached only when its file exists, even
                                 // though the image is local; otherwise the item has no foreground.
                                 if (new File(fgPath).exists())
@@ -586,11 +586,11 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
 
             // Two spans per row. The lookup below maps adapter.g's value 0 to one span and 1 to
             // both spans; any other value gives -1.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(n(), 2);
-            gridLayoutManager.b3(new GridLayoutManager.c_2() {
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int f(int position) {
-                    switch (adapter.g(position)) {
+                public int getSpanSize(int position) {
+                    switch (adapter.getItemViewType(position)) {
                         case 0:
                             return 1;
                         case 1:
@@ -610,8 +610,8 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
      * task.
      */
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             if (downloadTask != null && !downloadTask.isCancelled()) {
                 downloadTask.cancel();
@@ -627,9 +627,9 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
      * fields onItemClick saved. Denial, permanent denial and rationale do nothing.
      */
     @Override
-    public void N0(int i, String[] strArr, int[] iArr) {
-        super.N0(i, strArr, iArr);
-        PermissionUtils.onRequestPermissionsResult(designActivity, i, strArr, iArr, new PermissionUtils.PermissionCallback() {
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        PermissionUtils.handleResult(designActivity, i, strArr, iArr, new PermissionUtils.PermissionCallback() {
             @Override
             public void onDenied() {
 
@@ -637,27 +637,27 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
 
             @Override
             public void onGranted() {
-                BackgroundChangerForPhotosApplication.getInstance().getAdHelper().runAfterAd(() -> openGallery(), 1);
+                BackgroundChangerForPhotosApplication.getInstance().getAdManager().showAdAndRun(() -> openGallery(), 1);
             }
 
             @Override
-            public void onPermanentlyDenied() {
+            public void onNeverAskAgain() {
 
             }
 
             @Override
-            public void onRationale(PermissionUtils.PermissionRequest permissionRequest) {
+            public void onShowRationale(PermissionUtils.PermissionRequest permissionRequest) {
 
             }
 
             @Override
             public void onAlreadyGranted() {
-                BackgroundChangerForPhotosApplication.getInstance().getAdHelper().runAfterAd(() -> openGalleryFallback(), 1);
+                BackgroundChangerForPhotosApplication.getInstance().getAdManager().showAdAndRun(() -> openGalleryFallback(), 1);
             }
 
             private void openGalleryFallback() {
                 try {
-                    Intent intent = new Intent(v(), GalleryActivity.class);
+                    Intent intent = new Intent(getActivity(), GalleryActivity.class);
                     intent.putExtra("from_main",false);
                     // resourceName, foregroundResource, itemPosition and categoryTitle come from
                     // the latest onItemClick. "position1" carries categoryPosition.
@@ -668,7 +668,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     intent.putExtra("category", categoryTitle);
                     // This path passes the intent to M1, not to startActivityForResult with 115 as
                     // onItemClick does.
-                    M1(intent);
+                    startActivityForResult(intent, 115);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -676,14 +676,14 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
 
             private void openGallery() {
                 try {
-                    Intent intent = new Intent(v(), GalleryActivity.class);
+                    Intent intent = new Intent(getActivity(), GalleryActivity.class);
                     intent.putExtra("from_main",false);
                     intent.putExtra("resource", resourceName);
                     intent.putExtra("foreground_resource", foregroundResource);
                     intent.putExtra("position", itemPosition);
                     intent.putExtra("position1",categoryPosition);
                     intent.putExtra("category", categoryTitle);
-                    M1(intent);
+                    startActivityForResult(intent, 115);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -695,11 +695,12 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
      * categoryPosition stays 0 on that path.
      */
     @Override
-    public void P0(Bundle bundle) {
-        super.P0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         if(categoryName!=null)
             bundle.putString("category_name",categoryName);
         bundle.putInt("columns",columnCount);
+        bundle.putInt("position",categoryPosition);
     }
     /**
      * Connectivity is checked before any task starts; offline, only a toast is shown. position
@@ -712,7 +713,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
             item = items.get(position);
             downloadItem(item, position);
         } else
-            Toast.makeText(t1(), W(R.string.no_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
     }
     /**
      * The values are stored in fields before the permission check, so N0's callbacks can rebuild
@@ -724,15 +725,15 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
         this.foregroundResource = foregroundResource;
         this.categoryTitle = category;
         this.itemPosition = position;
-        PermissionUtils.checkPermissions(designActivity, new PermissionUtils.DialogCallback() {
+        PermissionUtils.requestPermission(designActivity, new PermissionUtils.DialogCallback() {
             @Override
             public void onGranted() {
-                BackgroundChangerForPhotosApplication.getInstance().getAdHelper().runAfterAd(() -> startGallery(resource,foregroundResource,position), 1);
+                BackgroundChangerForPhotosApplication.getInstance().getAdManager().showAdAndRun(() -> startGallery(resource,foregroundResource,position), 1);
             }
 
             private void startGallery(String resource, String foregroundResource, int position) {
                 try {
-                    Intent intent = new Intent(v(), GalleryActivity.class);
+                    Intent intent = new Intent(getActivity(), GalleryActivity.class);
                     intent.putExtra("from_main",false);
                     intent.putExtra("resource", resource);
                     intent.putExtra("foreground_resource", foregroundResource);
@@ -801,7 +802,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                         if (thumbs_list.size() > 0)
                             items.get(i).setForeground(thumbs_list.get(j));
 
-                        wallpaperAdapter2.k(i);
+                        wallpaperAdapter2.notifyItemChanged(i);
                         break;
                     }
                 }
@@ -820,8 +821,8 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
     }
 
     @Override
-    public void o0(int i, int i2, Intent intent) {
-        super.o0(i, i2, intent);
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
         // Acts only on request 115 with RESULT_OK and data present. An empty or missing
         // "download_item_list" is ignored.
         if (i == 115 && i2 == Activity.RESULT_OK && intent != null) {
@@ -830,19 +831,19 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                 // where the elements are used.
                 ArrayList<PhotoGroup> groups = (ArrayList<PhotoGroup>) intent.getSerializableExtra("download_item_list");
                 if (groups != null && groups.size() > 0)
-                    ((DownloadListener) v()).onDownloadItems(groups);
+                    ((DownloadListener) getActivity()).onDownloadItems(groups);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
     @Override
-    public void q0(Context context) {
-        super.q0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
     @Override
-    public void t0(Bundle bundle) {
-        super.t0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
     /**
      * Order matters: the category is read first, then the directories and asset ids are set,
@@ -851,7 +852,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
      * returned.
      */
     @Override
-    public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_bgs_fragment, container, false);
         try
@@ -863,7 +864,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
             // returns. With saved state, only the two keys P0 wrote are read.
             if(savedInstanceState==null)
             {
-                Bundle bundle=s();
+                Bundle bundle=getArguments();
 
                 if(bundle!=null)
                 {
@@ -876,9 +877,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
             {
                 categoryName=savedInstanceState.getString("category_name");
                 columnCount=savedInstanceState.getInt("columns");
+                categoryPosition=savedInstanceState.getInt("position");
             }
 
-            progressDialog = new ProgressDialog(v());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Downloading image .....");
             // Not cancelable, so it stays up until onPostExecute dismisses it.
             progressDialog.setCancelable(false);
@@ -889,10 +891,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
             // leave it null, and buildItemList checks for null before using it.
             switch (categoryName) {
                 case "Nature":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.nature)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.nature)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Nature_Icons_Assets;
-                    imageIds = BackgroundAssets.Nature_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.nature)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.nature)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.natureIconDrawableIds;
+                    imageIds = BackgroundAssets.natureDrawableIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -900,10 +902,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Galaxy":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.galaxy)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.galaxy)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Galaxy_Icons_Assets;
-                    imageIds = BackgroundAssets.Galaxy_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.galaxy)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.galaxy)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.galaxyIconIds;
+                    imageIds = BackgroundAssets.galaxyIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -911,10 +913,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Street":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.street)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.street)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Street_Icons_Assets;
-                    imageIds = BackgroundAssets.Street_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.street)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.street)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.streetIconIds;
+                    imageIds = BackgroundAssets.streetIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -922,10 +924,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Window":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.window)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.window)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Window_Icons_Assets;
-                    imageIds = BackgroundAssets.Window_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.window)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.window)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.windowIconIds;
+                    imageIds = BackgroundAssets.windowIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -933,10 +935,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Moto":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.moto)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.moto)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Moto_Icons_Assets;
-                    imageIds = BackgroundAssets.Moto_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.moto)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.moto)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.motoIconIds;
+                    imageIds = BackgroundAssets.motoIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -944,10 +946,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Animal":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.animal)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.animal)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Animal_Icons_Assets;
-                    imageIds = BackgroundAssets.Animal_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.animal)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.animal)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.animalIconIds;
+                    imageIds = BackgroundAssets.animalIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -955,10 +957,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Architecture":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.architecture)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.architecture)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Architecture_Icons_Assets;
-                    imageIds = BackgroundAssets.Architecture_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.architecture)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.architecture)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.architectureIconIds;
+                    imageIds = BackgroundAssets.architectureIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -966,10 +968,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Devotional":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.devotional)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.devotional)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Devotional_Icons_Assets;
-                    imageIds = BackgroundAssets.Devotional_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.devotional)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.devotional)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.devotionalIconIds;
+                    imageIds = BackgroundAssets.devotionalIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -977,11 +979,11 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Christmas":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.moto)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.moto)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Christmas_Icons_Assets;
-                    imageIds = BackgroundAssets.Christmas_Images_Assets;
-                    foregroundIds= BackgroundAssets.Christmas_Foreground_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.moto)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.moto)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.christmasIconIds;
+                    imageIds = BackgroundAssets.christmasBackgroundIds;
+                    foregroundIds= BackgroundAssets.christmasForegroundIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -989,10 +991,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Halloween":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.halloween)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.halloween)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Halloween_Icons_Assets;
-                    imageIds = BackgroundAssets.Halloween_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.halloween)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.halloween)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.halloweenIconIds;
+                    imageIds = BackgroundAssets.halloweenIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -1000,10 +1002,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "ProfilePic":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.devotional)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.devotional)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.ProfilePic_Icons_Assets;
-                    imageIds = BackgroundAssets.ProfilePic_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.devotional)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.devotional)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.profilePicIconIds;
+                    imageIds = BackgroundAssets.profilePicIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -1011,10 +1013,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Scenery":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.scenery)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.scenery)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Scenery_Icons_Assets;
-                    imageIds = BackgroundAssets.Spring_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.scenery)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.scenery)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.sceneryIconIds;
+                    imageIds = BackgroundAssets.sceneryIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -1022,10 +1024,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Spring":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.spring)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.spring)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Spring_Icons_Assets;
-                    imageIds = BackgroundAssets.Spring_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.spring)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.spring)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.springIconIds;
+                    imageIds = BackgroundAssets.springIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -1033,10 +1035,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Art":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.art)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.art)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Art_Icons_Assets;
-                    imageIds = BackgroundAssets.Art_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.art)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.art)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.artIconDrawableIds;
+                    imageIds = BackgroundAssets.artDrawableIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -1044,12 +1046,12 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Birthday":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.birthday)+"/" + W(R.string.images) + "/");
-                    foregroundDir=new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.birthday)+"/" + W(R.string.foreground) + "/" );
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.birthday)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Birthday_Icons_Assets;
-                    imageIds = BackgroundAssets.Birthday_Images_Assets;
-                    foregroundIds= BackgroundAssets.Birthday_Foreground_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.birthday)+"/" + getString(R.string.images) + "/");
+                    foregroundDir=new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.birthday)+"/" + getString(R.string.foreground) + "/" );
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.birthday)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.birthdayIconIds;
+                    imageIds = BackgroundAssets.birthdayBackgroundIds;
+                    foregroundIds= BackgroundAssets.birthdayForegroundIds;
                     if (!foregroundDir.exists())
                         foregroundDir.mkdirs();
                     if (!imagesDir.exists())
@@ -1059,12 +1061,12 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Spiral":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.spiral)+"/" + W(R.string.images) + "/");
-                    foregroundDir=new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.spiral)+"/" + W(R.string.foreground) + "/" );
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.spiral)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Spiral_Icons_Assets;
-                    imageIds = BackgroundAssets.Spiral_Images_Assets;
-                    foregroundIds= BackgroundAssets.Spiral_Foreground_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.spiral)+"/" + getString(R.string.images) + "/");
+                    foregroundDir=new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.spiral)+"/" + getString(R.string.foreground) + "/" );
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.spiral)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.spiralIconIds;
+                    imageIds = BackgroundAssets.spiralBackgroundIds;
+                    foregroundIds= BackgroundAssets.spiralForegroundIds;
                     if (!foregroundDir.exists())
                         foregroundDir.mkdirs();
                     if (!imagesDir.exists())
@@ -1074,12 +1076,12 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Neon":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.neon)+"/" + W(R.string.images) + "/");
-                    foregroundDir=new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.neon)+"/" + W(R.string.foreground) + "/" );
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.neon)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Neon_Icons_Assets;
-                    imageIds = BackgroundAssets.Neon_Images_Assets;
-                    foregroundIds= BackgroundAssets.Neon_Foreground_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.neon)+"/" + getString(R.string.images) + "/");
+                    foregroundDir=new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.neon)+"/" + getString(R.string.foreground) + "/" );
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.neon)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.neonIconIds;
+                    imageIds = BackgroundAssets.neonBackgroundIds;
+                    foregroundIds= BackgroundAssets.neonForegroundIds;
                     if (!foregroundDir.exists())
                         foregroundDir.mkdirs();
                     if (!imagesDir.exists())
@@ -1089,12 +1091,12 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Drip":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.drip)+"/" + W(R.string.images) + "/");
-                    foregroundDir=new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.drip)+"/" + W(R.string.foreground) + "/" );
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.drip)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Drip_Icons_Assets;
-                    imageIds = BackgroundAssets.Drip_Images_Assets;
-                    foregroundIds= BackgroundAssets.Drip_Foreground_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.drip)+"/" + getString(R.string.images) + "/");
+                    foregroundDir=new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.drip)+"/" + getString(R.string.foreground) + "/" );
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.drip)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.dripIconIds;
+                    imageIds = BackgroundAssets.dripBackgroundIds;
+                    foregroundIds= BackgroundAssets.dripForegroundIds;
                     if (!foregroundDir.exists())
                         foregroundDir.mkdirs();
                     if (!imagesDir.exists())
@@ -1104,12 +1106,12 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Inst":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.insta)+"/" + W(R.string.images) + "/");
-                    foregroundDir=new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.insta)+"/" + W(R.string.foreground) + "/" );
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.insta)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Inst_Icons_Assets;
-                    imageIds = BackgroundAssets.Inst_Images_Assets;
-                    foregroundIds= BackgroundAssets.Inst_Foreground_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.insta)+"/" + getString(R.string.images) + "/");
+                    foregroundDir=new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.insta)+"/" + getString(R.string.foreground) + "/" );
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.insta)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.instaIconIds;
+                    imageIds = BackgroundAssets.instaBackgroundIds;
+                    foregroundIds= BackgroundAssets.instaForegroundIds;
                     if (!foregroundDir.exists())
                         foregroundDir.mkdirs();
                     if (!imagesDir.exists())
@@ -1119,12 +1121,12 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Magazines":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.magazines)+"/" + W(R.string.images) + "/");
-                    foregroundDir=new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.magazines)+"/" + W(R.string.foreground) + "/" );
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.magazines)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Magazines_Icons_Assets;
-                    imageIds = BackgroundAssets.Magazines_Images_Assets;
-                    foregroundIds= BackgroundAssets.Magazines_Foreground_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.magazines)+"/" + getString(R.string.images) + "/");
+                    foregroundDir=new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.magazines)+"/" + getString(R.string.foreground) + "/" );
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.magazines)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.magazineIconIds;
+                    imageIds = BackgroundAssets.magazineBackgroundIds;
+                    foregroundIds= BackgroundAssets.magazineForegroundIds;
                     if (!foregroundDir.exists())
                         foregroundDir.mkdirs();
                     if (!imagesDir.exists())
@@ -1134,11 +1136,11 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Landscape":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.landscape)+"/" + W(R.string.images) + "/");
-                    foregroundDir=new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.landscape)+"/" + W(R.string.foreground) + "/" );
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.landscape)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Landscape_Icons_Assets;
-                    imageIds = BackgroundAssets.Landscape_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.landscape)+"/" + getString(R.string.images) + "/");
+                    foregroundDir=new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.landscape)+"/" + getString(R.string.foreground) + "/" );
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.landscape)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.landscapeIconIds;
+                    imageIds = BackgroundAssets.landscapeBackgroundIds;
                     if (!foregroundDir.exists())
                         foregroundDir.mkdirs();
                     if (!imagesDir.exists())
@@ -1148,10 +1150,10 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Building":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.building)+"/" + W(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.building)+"/" + W(R.string.icons) + "/");
-                    iconIds = BackgroundAssets.Building_Icons_Assets;
-                    imageIds = BackgroundAssets.Building_Images_Assets;
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.building)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.building)+"/" + getString(R.string.icons) + "/");
+                    iconIds = BackgroundAssets.buildingIconIds;
+                    imageIds = BackgroundAssets.buildingIds;
                     if (!imagesDir.exists())
                         imagesDir.mkdirs();
                     if (!iconsDir.exists())
@@ -1163,13 +1165,13 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
             // The header is 290 dp tall and items 100 dp; only the header gets margins. At 320 dpi
             // (factor 2) that is 580 px, with margins of 3, 20, 36 and 10 px for left, top, right
             // and bottom.
-            headerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dpToPx(290,t1()));
-            itemLayoutParams= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dpToPx(100,t1()));
+            headerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dpToPx(290,requireContext()));
+            itemLayoutParams= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dpToPx(100,requireContext()));
 
-                int bottom = dpToPx(5, t1());
-                int left = dpToPx(1.5f, t1());
-                int right = dpToPx(18, t1());
-                int top=  dpToPx(10, t1());
+                int bottom = dpToPx(5, requireContext());
+                int left = dpToPx(1.5f, requireContext());
+                int right = dpToPx(18, requireContext());
+                int top=  dpToPx(10, requireContext());
 
             headerLayoutParams.setMargins(left, top, right, bottom);
 
@@ -1187,15 +1189,15 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
      * Drops the ad references. Only bottomNativeAd has a() called on it before being cleared.
      */
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroy() {
+        super.onDestroy();
         if (adManager != null)
             adManager = null;
         if (nativeAd != null)
             nativeAd = null;
         if(bottomNativeAd!=null)
         {
-            bottomNativeAd.a();
+            bottomNativeAd.destroy();
             bottomNativeAd=null;
         }
     }

@@ -101,7 +101,7 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
     private void downloadItem(final WallpaperItem item, final int position) {
 
         try {
-            item.getImageUrl();
+            item.getImage();
 
             // Start the background task if it wasn't created by a previous call.
             if (pendingTask == null) {
@@ -113,7 +113,7 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                 pendingTask = new TaskRunner.BackgroundTask<Pair<String, String>>() {
 
                     @Override
-                    public Pair<String, String> compute() {
+                    public Pair<String, String> doInBackground() {
                         File icon = null;
                         File image = null;
                         try {
@@ -124,9 +124,9 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                             // the URL's extension; PNG ignores the quality argument. If the stream
                             // does not decode, bmpImage is null and compress throws inside the
                             // inner try.
-                            bmpImage = BitmapFactory.decodeStream(new URL(item.getImageUrl()).openStream());
+                            bmpImage = BitmapFactory.decodeStream(new URL(item.getImage()).openStream());
                             imageDir.mkdirs();
-                            image = new File(imageDir, item.getImageUrl().substring(item.getImageUrl().lastIndexOf("/") + 1));
+                            image = new File(imageDir, item.getImage().substring(item.getImage().lastIndexOf("/") + 1));
                             if (image.exists()) {
                                 image.delete();
                             }
@@ -152,9 +152,9 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                             }
 
 
-                            bmpIcon = BitmapFactory.decodeStream(new URL(item.getIconUrl()).openStream());
+                            bmpIcon = BitmapFactory.decodeStream(new URL(item.getIcon()).openStream());
                             iconDir.mkdirs();
-                            icon = new File(iconDir, item.getIconUrl().substring(item.getIconUrl().lastIndexOf("/") + 1));
+                            icon = new File(iconDir, item.getIcon().substring(item.getIcon().lastIndexOf("/") + 1));
                             if (icon.exists()) {
                                 icon.delete();
                             }
@@ -180,13 +180,13 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                             // The foreground step runs only for items with a foreground URL.
                             // Otherwise foregroundFile is reset to null, so onResult never picks
                             // up an earlier item's file.
-                            if (item.getForegroundUrl() != null) {
-                                Bitmap bmpForeground = BitmapFactory.decodeStream(new URL(item.getForegroundUrl()).openStream());
+                            if (item.getForeground() != null) {
+                                Bitmap bmpForeground = BitmapFactory.decodeStream(new URL(item.getForeground()).openStream());
                                 foregroundDir.mkdirs();
                                 // foregroundFile is a field, not a local, because onResult reads
                                 // it to set the item's foreground and to choose which callback to
                                 // call.
-                                foregroundFile = new File(foregroundDir, item.getForegroundUrl().substring(item.getForegroundUrl().lastIndexOf("/") + 1));
+                                foregroundFile = new File(foregroundDir, item.getForeground().substring(item.getForeground().lastIndexOf("/") + 1));
                                 if (foregroundFile.exists()) {
                                     foregroundFile.delete();
                                 }
@@ -241,7 +241,7 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     }
 
                     @Override
-                    public void onResult(Pair<String, String> result) {
+                    public void onPostExecute(Pair<String, String> result) {
                         try {
                             // Cleared first so the next tap builds a new task.
                             pendingTask = null;
@@ -258,10 +258,10 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                                 // This is the position captured when the task was built. If items
                                 // was reloaded in the meantime, a different entry is updated.
                                 final WallpaperItem item = items.get(position);
-                                item.setDownloading(true);
-                                item.setImage(W(R.string.empty));
-                                item.setForeground(W(R.string.empty));
-                                item.setRemote(false);
+                                item.setDownloaded(true);
+                                item.setImage(getString(R.string.empty));
+                                item.setForeground(getString(R.string.empty));
+                                item.setDownloadRequired(false);
                                 item.setIcon(result.first);
                                 item.setImage(result.second);
                                 // Null here means the item has no foreground.
@@ -301,173 +301,173 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
             case "Animal":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.animalImages;
-                iconUrls = BackgroundAssets.animalIcons;
+                imageUrls = BackgroundAssets.animalUrls;
+                iconUrls = BackgroundAssets.animalIconUrls;
 
                 break;
 
             case "Architecture":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.architectureImages;
-                iconUrls = BackgroundAssets.architectureIcons;
+                imageUrls = BackgroundAssets.architectureUrls;
+                iconUrls = BackgroundAssets.architectureIconUrls;
 
                 break;
 
             case "Art":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.artImages;
-                iconUrls = BackgroundAssets.artIcons;
+                imageUrls = BackgroundAssets.artUrls;
+                iconUrls = BackgroundAssets.artIconUrls;
 
                 break;
 
             case "Birthday":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.birthdayImages;
-                foregroundUrls = BackgroundAssets.birthdayForegrounds;
-                iconUrls = BackgroundAssets.birthdayIcons;
+                imageUrls = BackgroundAssets.birthdayBackgroundUrls;
+                foregroundUrls = BackgroundAssets.birthdayForegroundUrls;
+                iconUrls = BackgroundAssets.birthdayIconUrls;
 
                 break;
 
             case "Building":
 
-                imageUrls = BackgroundAssets.buildingImages;
-                iconUrls = BackgroundAssets.buildingIcons;
+                imageUrls = BackgroundAssets.buildingUrls;
+                iconUrls = BackgroundAssets.buildingIconUrls;
 
                 break;
 
             case "ProfilePic":
 
                 profilePic = true;
-                imageUrls = BackgroundAssets.profilePicImages;
-                iconUrls = BackgroundAssets.profilePicIcons;
+                imageUrls = BackgroundAssets.profilePicUrls;
+                iconUrls = BackgroundAssets.profilePicIconUrls;
 
                 break;
 
             case "Scenery":
 
-                imageUrls = BackgroundAssets.sceneryImages;
-                iconUrls = BackgroundAssets.sceneryIcons;
+                imageUrls = BackgroundAssets.sceneryUrls;
+                iconUrls = BackgroundAssets.sceneryIconUrls;
 
                 break;
 
             case "Devotional":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.devotionalImages;
-                iconUrls = BackgroundAssets.devotionalIcons;
+                imageUrls = BackgroundAssets.devotionalUrls;
+                iconUrls = BackgroundAssets.devotionalIconUrls;
 
                 break;
 
             case "Drip":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.dripImages;
-                foregroundUrls = BackgroundAssets.dripForegrounds;
-                iconUrls = BackgroundAssets.dripIcons;
+                imageUrls = BackgroundAssets.dripBackgroundUrls;
+                foregroundUrls = BackgroundAssets.dripForegroundUrls;
+                iconUrls = BackgroundAssets.dripIconUrls;
 
                 break;
             case "Galaxy":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.galaxyImages;
-                iconUrls = BackgroundAssets.galaxyIcons;
+                imageUrls = BackgroundAssets.galaxyUrls;
+                iconUrls = BackgroundAssets.galaxyIconUrls;
 
                 break;
             case "Halloween":
 
-                imageUrls = BackgroundAssets.halloweenImages;
-                iconUrls = BackgroundAssets.halloweenIcons;
+                imageUrls = BackgroundAssets.halloweenUrls;
+                iconUrls = BackgroundAssets.halloweenIconUrls;
 
                 break;
 
             case "Inst":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.instImages;
-                foregroundUrls = BackgroundAssets.instForegrounds;
-                iconUrls = BackgroundAssets.instIcons;
+                imageUrls = BackgroundAssets.instaBackgroundUrls;
+                foregroundUrls = BackgroundAssets.instaForegroundUrls;
+                iconUrls = BackgroundAssets.instaIconUrls;
 
                 break;
             case "Magazines":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.magazinesImages;
-                foregroundUrls = BackgroundAssets.magazinesForegrounds;
-                iconUrls = BackgroundAssets.magazinesIcons;
+                imageUrls = BackgroundAssets.magazineBackgroundUrls;
+                foregroundUrls = BackgroundAssets.magazineForegroundUrls;
+                iconUrls = BackgroundAssets.magazineIconUrls;
 
                 break;
             case "Moto":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.motoImages;
-                iconUrls = BackgroundAssets.motoIcons;
+                imageUrls = BackgroundAssets.motoUrls;
+                iconUrls = BackgroundAssets.motoIconUrls;
 
                 break;
 
             case "Neon":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.neonImages;
-                foregroundUrls = BackgroundAssets.neonForegrounds;
-                iconUrls = BackgroundAssets.neonIcons;
+                imageUrls = BackgroundAssets.neonBackgroundUrls;
+                foregroundUrls = BackgroundAssets.neonForegroundUrls;
+                iconUrls = BackgroundAssets.neonIconUrls;
 
                 break;
 
             case "Landscape":
 
-                imageUrls = BackgroundAssets.landscapeImages;
-                foregroundUrls = BackgroundAssets.landscapeForegrounds;
-                iconUrls = BackgroundAssets.landscapeIcons;
+                imageUrls = BackgroundAssets.landscapeBackgroundUrls;
+                foregroundUrls = BackgroundAssets.landscapeForegroundUrls;
+                iconUrls = BackgroundAssets.landscapeIconUrls;
 
                 break;
             case "Nature":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.natureImages;
-                iconUrls = BackgroundAssets.natureIcons;
+                imageUrls = BackgroundAssets.natureUrls;
+                iconUrls = BackgroundAssets.natureIconUrls;
 
                 break;
 
             case "Spiral":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.spiralImages;
-                foregroundUrls = BackgroundAssets.spiralForegrounds;
-                iconUrls = BackgroundAssets.spiralIcons;
+                imageUrls = BackgroundAssets.spiralBackgroundUrls;
+                foregroundUrls = BackgroundAssets.spiralForegroundUrls;
+                iconUrls = BackgroundAssets.spiralIconUrls;
 
                 break;
 
             case "Spring":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.springImages;
-                iconUrls = BackgroundAssets.springIcons;
+                imageUrls = BackgroundAssets.springUrls;
+                iconUrls = BackgroundAssets.springIconUrls;
 
                 break;
 
             case "Christmas":
 
-                imageUrls = BackgroundAssets.christmasImages;
-                iconUrls = BackgroundAssets.christmasIcons;
+                imageUrls = BackgroundAssets.christmasBackgroundUrls;
+                iconUrls = BackgroundAssets.christmasIconUrls;
 
                 break;
 
             case "Street":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.streetImages;
-                iconUrls = BackgroundAssets.streetIcons;
+                imageUrls = BackgroundAssets.streetUrls;
+                iconUrls = BackgroundAssets.streetIconUrls;
 
                 break;
 
             case "Window":
 
                 profilePic = false;
-                imageUrls = BackgroundAssets.windowImages;
-                iconUrls = BackgroundAssets.windowIcons;
+                imageUrls = BackgroundAssets.windowUrls;
+                iconUrls = BackgroundAssets.windowIconUrls;
 
                 break;
         }
@@ -481,8 +481,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
         if (imageUrls != null) {
             // Bundled entries come first and are indexed in parallel. iconIds, and foregroundIds
             // when non-empty, must be at least as long as imageIds. The icon takes its value from
-            // imageIds, which x0 fills from the category's IconIds array, and the image takes its
-            // value from iconIds, which x0 fills from ImageIds.
+            // imageIds, which onCreateView fills from the category's IconIds array, and the image takes its
+            // value from iconIds, which onCreateView fills from ImageIds.
             if (imageIds != null && imageIds.length > 0)
                 for (int i = 0; i < imageIds.length; i++) {
                     final WallpaperItem item = new WallpaperItem();
@@ -490,7 +490,7 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     item.setImage(String.valueOf(iconIds[i]));
                     if (foregroundIds != null && foregroundIds.length > 0)
                         item.setForeground(String.valueOf(foregroundIds[i]));
-                    item.setRemote(false);
+                    item.setDownloadRequired(false);
                     items.add(item);
 
                 }
@@ -506,14 +506,14 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                 for (int i = 0; i < iconUrls.length; i++) {
                     for (String bgImage : bgImages) {
 
-                        if (iconUrls[i].split("/")[5].endsWith(bgImage)) {
+                        if (iconUrls[i].substring(iconUrls[i].lastIndexOf('/') + 1).endsWith(bgImage)) {
                             final WallpaperItem item = new WallpaperItem();
                             item.setIcon(iconDir.getAbsolutePath() + "/" + bgImage);
-                            String[] URL = imageUrls[i].split("/");
-                            // The image path is built the same way, from segment 5 of the image
-                            // URL at the same index. So imageUrls must run parallel to iconUrls
+                            String URL = imageUrls[i].substring(imageUrls[i].lastIndexOf('/') + 1);
+                            // The image path is built the same way, from the file name of the
+                            // image URL at the same index. So imageUrls must run parallel to iconUrls
                             // and have the same URL shape.
-                            String imgPath = imageDir.getAbsolutePath() + "/" + URL[5];
+                            String imgPath = imageDir.getAbsolutePath() + "/" + URL;
                             // If the icon is on disk but the image is missing, the item stays
                             // remote with both URLs, so a tap downloads both again.
                             if (new File(imgPath).exists()) {
@@ -524,14 +524,14 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                                 // but has no foreground.
                                 if (foregroundDir != null && foregroundUrls != null && foregroundUrls.length > 0) {
                                     if (foregroundUrls[i].contains("https")) {
-                                        String[] URL1 = foregroundUrls[i].split("/");
-                                        String imgPath1 = foregroundDir.getAbsolutePath() + "/" + URL1[5];
+                                        String URL1 = foregroundUrls[i].substring(foregroundUrls[i].lastIndexOf('/') + 1);
+                                        String imgPath1 = foregroundDir.getAbsolutePath() + "/" + URL1;
                                         if (new File(imgPath1).exists()) {
                                             item.setForeground(imgPath1);
                                         }
                                     }
                                 }
-                                item.setRemote(false);
+                                item.setDownloadRequired(false);
                                 items.add(item);
                             } else {
                                 final WallpaperItem itemR = new WallpaperItem();
@@ -540,7 +540,7 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                                 if (foregroundUrls != null && foregroundUrls.length > 0 && foregroundUrls[i].contains("https")) {
                                     itemR.setForeground(foregroundUrls[i]);
                                 }
-                                itemR.setRemote(true);
+                                itemR.setDownloadRequired(true);
                                 items.add(itemR);
                             }
                             // Scanning stops at the first matching name, so one index never adds
@@ -560,7 +560,7 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                         if (foregroundUrls != null && foregroundUrls.length > 0 && foregroundUrls[i].contains("https")) {
                             itemR.setForeground(foregroundUrls[i]);
                         }
-                        itemR.setRemote(true);
+                        itemR.setDownloadRequired(true);
                         items.add(itemR);
 
 
@@ -580,7 +580,7 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     if (foregroundUrls != null && foregroundUrls.length > 0 && foregroundUrls[i].contains("https")) {
                         item.setForeground(foregroundUrls[i]);
                     }
-                    item.setRemote(true);
+                    item.setDownloadRequired(true);
                     items.add(item);
 
 
@@ -605,8 +605,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             // Only a task that has not finished is cancelled, and the field is cleared so a later
             // tap builds a new one.
@@ -622,9 +622,9 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
     }
 
     @Override
-    public void P0(Bundle outState) {
-        super.P0(outState);
-        // These keys match the ones read back in x0 when savedInstanceState is non-null. A null
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // These keys match the ones read back in onCreateView when savedInstanceState is non-null. A null
         // category is not written, so it restores as null.
         if (categoryName != null)
             outState.putString(ARG_CATEGORY, categoryName);
@@ -640,7 +640,7 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
         if (NetworkChecker.isConnected(recyclerView.getContext().getApplicationContext()))
             downloadItem(items.get(position), position);
         else
-            Toast.makeText(t1(), W(R.string.no_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
 
     }
 
@@ -648,7 +648,7 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
     public void onItemSelected(int position, String icon, String count, String path, String category) {
         selectedTag = category;
 
-        appName = Q().getString(com.huawei.hms.mlsdk.R.string.app_name);
+        appName = getResources().getString(R.string.app_name);
         // An icon string that contains the app name is passed straight to saveForegroundImages
         // with fromDownload set to false. Here path fills the iconPath slot, icon fills imagePath,
         // and count fills backImagePath.
@@ -666,8 +666,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
     }
 
     @Override
-    public void o0(int requestCode, int resultCode, Intent data) {
-        super.o0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 115) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 try {
@@ -682,8 +682,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
     }
 
     @Override
-    public void q0(Context context) {
-        super.q0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof MainActivity1) {
             // callbacks is set only when the context is MainActivity1 and stays null otherwise.
             callbacks = (Callbacks) context;
@@ -692,12 +692,12 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_bgs_fragment_edit, container, false);
 
         int code = 0;
@@ -709,9 +709,9 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
             recyclerView = rootView.findViewById(R.id.bgs_recyclerView);
 
             // On first creation, category and columns come from the arguments bundle; on
-            // recreation they come from the state saved in P0. A missing columns entry reads as 0.
+            // recreation they come from the state saved in onSaveInstanceState. A missing columns entry reads as 0.
             if (savedInstanceState == null) {
-                Bundle args = s();
+                Bundle args = getArguments();
                 if (args != null) {
                     categoryName = args.getString(ARG_CATEGORY);
                     columns = args.getInt(ARG_COLUMNS);
@@ -724,13 +724,13 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
 
             }
             // The dialog cannot be cancelled by the user and is dismissed only in onResult.
-            progressDialog = new ProgressDialog(v());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Downloading image .....");
             progressDialog.setCancelable(false);
 
             // GridLayoutManager rejects a span count below 1, so columns of 0 throws here and the
             // catch returns the view without an adapter.
-            final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(n(), columns, GridLayoutManager.VERTICAL, false);
+            final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(), columns, GridLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
             // Maps category names to the directory cases below, so the names must match those in
@@ -822,14 +822,14 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
             // folder in many file browsers. Only categories with foregrounds get a foregroundDir.
             switch (code) {
                 case 0:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.nature) + "/" + W(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.nature) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.nature) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.nature) + "/" + getString(R.string.icons) + "/");
 
                     // imageIds is filled from the IconIds array and iconIds from ImageIds.
                     // loadCategoryItems reads them the other way round, so each bundled item still
                     // gets the IconIds value as its icon.
-                    imageIds = BackgroundAssets.natureIconIds;
-                    iconIds = BackgroundAssets.natureImageIds;
+                    imageIds = BackgroundAssets.natureIconDrawableIds;
+                    iconIds = BackgroundAssets.natureDrawableIds;
                     // The folders are created here so that the later listing of iconDir and the
                     // downloads find them.
                     if (!imageDir.exists())
@@ -841,10 +841,10 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
 
 
                 case 1:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.galaxy) + "/" + W(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.galaxy) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.galaxy) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.galaxy) + "/" + getString(R.string.icons) + "/");
                     imageIds = BackgroundAssets.galaxyIconIds;
-                    iconIds = BackgroundAssets.galaxyImageIds;
+                    iconIds = BackgroundAssets.galaxyIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -852,13 +852,13 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
 
                     break;
                 case 2:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.insta) + "/" + W(R.string.images) + "/");
-                    foregroundDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.insta) + "/" + W(R.string.foreground) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.insta) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.insta) + "/" + getString(R.string.images) + "/");
+                    foregroundDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.insta) + "/" + getString(R.string.foreground) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.insta) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.instIconIds;
-                    iconIds = BackgroundAssets.instImageIds;
-                    foregroundIds = BackgroundAssets.instForegroundIds;
+                    imageIds = BackgroundAssets.instaIconIds;
+                    iconIds = BackgroundAssets.instaBackgroundIds;
+                    foregroundIds = BackgroundAssets.instaForegroundIds;
                     if (!foregroundDir.exists())
                         foregroundDir.mkdirs();
                     if (!imageDir.exists())
@@ -867,12 +867,12 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                         iconDir.mkdirs();
                     break;
                 case 3:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.neon) + "/" + W(R.string.images) + "/");
-                    foregroundDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.neon) + "/" + W(R.string.foreground) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.neon) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.neon) + "/" + getString(R.string.images) + "/");
+                    foregroundDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.neon) + "/" + getString(R.string.foreground) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.neon) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.neonIconIds;
-                    iconIds = BackgroundAssets.neonImageIds;
+                    iconIds = BackgroundAssets.neonBackgroundIds;
                     foregroundIds = BackgroundAssets.neonForegroundIds;
 
 
@@ -884,10 +884,10 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                         iconDir.mkdirs();
                     break;
                 case 4:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.art) + "/" + W(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.art) + "/" + W(R.string.icons) + "/");
-                    imageIds = BackgroundAssets.artIconIds;
-                    iconIds = BackgroundAssets.artImageIds;
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.art) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.art) + "/" + getString(R.string.icons) + "/");
+                    imageIds = BackgroundAssets.artIconDrawableIds;
+                    iconIds = BackgroundAssets.artDrawableIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -895,11 +895,11 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
 
                     break;
                 case 5:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.street) + "/" + W(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.street) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.street) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.street) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.streetIconIds;
-                    iconIds = BackgroundAssets.streetImageIds;
+                    iconIds = BackgroundAssets.streetIds;
 
                     if (!imageDir.exists())
                         imageDir.mkdirs();
@@ -907,67 +907,67 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                         iconDir.mkdirs();
                     break;
                 case 6:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.window) + "/" + W(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.window) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.window) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.window) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.windowIconIds;
-                    iconIds = BackgroundAssets.windowImageIds;
+                    iconIds = BackgroundAssets.windowIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
                         iconDir.mkdirs();
                     break;
                 case 7:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.animal) + "/" + W(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.animal) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.animal) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.animal) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.animalIconIds;
-                    iconIds = BackgroundAssets.animalImageIds;
+                    iconIds = BackgroundAssets.animalIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
                         iconDir.mkdirs();
                     break;
                 case 8:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.architecture) + "/" + W(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.architecture) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.architecture) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.architecture) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.architectureIconIds;
-                    iconIds = BackgroundAssets.architectureImageIds;
+                    iconIds = BackgroundAssets.architectureIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
                         iconDir.mkdirs();
                     break;
                 case 9:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + W(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.devotionalIconIds;
-                    iconIds = BackgroundAssets.devotionalImageIds;
+                    iconIds = BackgroundAssets.devotionalIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
                         iconDir.mkdirs();
                     break;
                 case 10:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + W(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.motoIconIds;
-                    iconIds = BackgroundAssets.motoImageIds;
+                    iconIds = BackgroundAssets.motoIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
                         iconDir.mkdirs();
                     break;
                 case 11:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spiral) + "/" + W(R.string.images) + "/");
-                    foregroundDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spiral) + "/" + W(R.string.foreground) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spiral) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spiral) + "/" + getString(R.string.images) + "/");
+                    foregroundDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spiral) + "/" + getString(R.string.foreground) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spiral) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.spiralIconIds;
-                    iconIds = BackgroundAssets.spiralImageIds;
+                    iconIds = BackgroundAssets.spiralBackgroundIds;
                     foregroundIds = BackgroundAssets.spiralForegroundIds;
 
 
@@ -979,12 +979,12 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                         iconDir.mkdirs();
                     break;
                 case 12:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.drip) + "/" + W(R.string.images) + "/");
-                    foregroundDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.drip) + "/" + W(R.string.foreground) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.drip) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.drip) + "/" + getString(R.string.images) + "/");
+                    foregroundDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.drip) + "/" + getString(R.string.foreground) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.drip) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.dripIconIds;
-                    iconIds = BackgroundAssets.dripImageIds;
+                    iconIds = BackgroundAssets.dripBackgroundIds;
                     foregroundIds = BackgroundAssets.dripForegroundIds;
 
                     if (!foregroundDir.exists())
@@ -995,13 +995,13 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                         iconDir.mkdirs();
                     break;
                 case 13:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.magazines) + "/" + W(R.string.images) + "/");
-                    foregroundDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.magazines) + "/" + W(R.string.foreground) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.magazines) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.magazines) + "/" + getString(R.string.images) + "/");
+                    foregroundDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.magazines) + "/" + getString(R.string.foreground) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.magazines) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.magazinesIconIds;
-                    iconIds = BackgroundAssets.magazinesImageIds;
-                    foregroundIds = BackgroundAssets.magazinesForegroundIds;
+                    imageIds = BackgroundAssets.magazineIconIds;
+                    iconIds = BackgroundAssets.magazineBackgroundIds;
+                    foregroundIds = BackgroundAssets.magazineForegroundIds;
 
 
                     if (!foregroundDir.exists())
@@ -1012,33 +1012,33 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                         iconDir.mkdirs();
                     break;
                 case 14:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spring) + "/" + W(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spring) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spring) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spring) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.springIconIds;
-                    iconIds = BackgroundAssets.springImageIds;
+                    iconIds = BackgroundAssets.springIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
                         iconDir.mkdirs();
                     break;
                 case 15:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + W(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.profilePicIconIds;
-                    iconIds = BackgroundAssets.profilePicImageIds;
+                    iconIds = BackgroundAssets.profilePicIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
                         iconDir.mkdirs();
                     break;
                 case 16:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + W(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.christmasIconIds;
-                    iconIds = BackgroundAssets.christmasImageIds;
+                    iconIds = BackgroundAssets.christmasBackgroundIds;
                     foregroundIds = BackgroundAssets.christmasForegroundIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
@@ -1046,12 +1046,12 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                         iconDir.mkdirs();
                     break;
                 case 17:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.landscape) + "/" + W(R.string.images) + "/");
-                    foregroundDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.landscape) + "/" + W(R.string.foreground) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.landscape) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.landscape) + "/" + getString(R.string.images) + "/");
+                    foregroundDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.landscape) + "/" + getString(R.string.foreground) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.landscape) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.landscapeIconIds;
-                    iconIds = BackgroundAssets.landscapeImageIds;
+                    iconIds = BackgroundAssets.landscapeBackgroundIds;
 
 
                     if (!foregroundDir.exists())
@@ -1062,34 +1062,34 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                         iconDir.mkdirs();
                     break;
                 case 18:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.halloween) + "/" + W(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.halloween) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.halloween) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.halloween) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.halloweenIconIds;
-                    iconIds = BackgroundAssets.halloweenImageIds;
+                    iconIds = BackgroundAssets.halloweenIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
                         iconDir.mkdirs();
                     break;
                 case 19:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.building) + "/" + W(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.building) + "/" + W(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.building) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.building) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.buildingIconIds;
-                    iconIds = BackgroundAssets.buildingImageIds;
+                    iconIds = BackgroundAssets.buildingIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
                         iconDir.mkdirs();
                     break;
                 case 20:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.scenery) + "/" + W(R.string.images) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.scenery) + "/" + getString(R.string.images) + "/");
 
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.scenery) + "/" + W(R.string.icons) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.scenery) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.sceneryIconIds;
-                    iconIds = BackgroundAssets.sceneryImageIds;
+                    iconIds = BackgroundAssets.sceneryIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -1097,14 +1097,14 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     break;
 
                 case 21:
-                    imageDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.birthday) + "/" + W(R.string.images) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.birthday) + "/" + getString(R.string.images) + "/");
 
-                    foregroundDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.birthday) + "/" + W(R.string.foreground) + "/");
+                    foregroundDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.birthday) + "/" + getString(R.string.foreground) + "/");
 
-                    iconDir = new File(StorageHelper.getStorageRoot(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.birthday) + "/" + W(R.string.icons) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.birthday) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.birthdayIconIds;
-                    iconIds = BackgroundAssets.birthdayImageIds;
+                    iconIds = BackgroundAssets.birthdayBackgroundIds;
                     foregroundIds = BackgroundAssets.birthdayForegroundIds;
                     if (!foregroundDir.exists())
                         foregroundDir.mkdirs();

@@ -15,10 +15,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.FileProvider;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -39,6 +39,8 @@ import android.widget.Toast;
 
 import galsavio.background_changer_photos.AppConstants;
 import galsavio.background_changer_photos.R;
+import galsavio.background_changer_photos.SavedImage;
+import galsavio.background_changer_photos.StorageHelper;
 import galsavio.background_changer_photos.adapters.OptionAdapter;
 import galsavio.background_changer_photos.ads.InterstitialHelper;
 import galsavio.background_changer_photos.crop.CropImage;
@@ -371,7 +373,7 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 						effectsView.setVisibility(View.INVISIBLE);
 						effectsView.setAlpha(0.5f);
 					}
-					Crop_Activity.cropped = false;
+					Crop_Activity.viewOnly = false;
 					Intent intentCrop = new Intent(getApplicationContext(),
 							Crop_Activity.class);
 					startActivityForResult(intentCrop, 5);
@@ -699,7 +701,15 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 							Intent shareIntent = new Intent(
 									getApplicationContext(),
 									MyShareActivity.class);
-							shareIntent.putExtra("share_path", sharePath);
+							if (sharePath != null) {
+								File shareFile = new File(sharePath);
+								SavedImage savedImage = new SavedImage();
+								savedImage.setPath(FileProvider.getUriForFile(BgActivity.this,
+										getString(R.string.provider), shareFile).toString());
+								savedImage.setName(shareFile.getName());
+								shareIntent.putExtra("media_object", savedImage);
+							}
+							shareIntent.putExtra("isFrom", true);
 							startActivity(shareIntent);
 						}
 					}, 2);
@@ -738,8 +748,8 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 	}
 
 	public String saveBitmap(Bitmap bitmap) {
-		File p = Environment.getExternalStorageDirectory();
-		File folder = new File(p.getAbsolutePath() + "/BackgroundChangerSavedImage");
+		File p = new File(StorageHelper.getRootPath(this));
+		File folder = new File(p.getAbsolutePath() + "/Background Changer for Photos/Background removed Photos");
 		folder.mkdirs();
 
 		// imageFileName is fixed once in onCreate, so every call from the same activity writes the
@@ -758,7 +768,7 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 		}
 		scanMediaFile(image);
 		// The path is returned even if the write failed, because the exception is only printed.
-		return p + "/BackgroundChangerSavedImage/" + imageFileName;
+		return p + "/Background Changer for Photos/Background removed Photos/" + imageFileName;
 	}
 
 	public void addOverlay(Bitmap pickedBitmap, Bitmap text) {
@@ -944,14 +954,14 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 
 		}
 
-		// The image path comes from AppConstants.croppedImagePath, not from the result intent.
+		// The image path comes from StorageHelper.selectedPath, not from the result intent.
 		if (requestCode == 5 && resultCode == RESULT_OK
-				&& null != AppConstants.croppedImagePath) {
-			Crop_Activity.cropped = false;
+				&& null != StorageHelper.selectedPath) {
+			Crop_Activity.viewOnly = false;
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			// A sample size of 1 decodes the cropped file at full resolution.
 			options.inSampleSize = 1;
-			pickedBitmap = BitmapFactory.decodeFile(AppConstants.croppedImagePath,
+			pickedBitmap = BitmapFactory.decodeFile(StorageHelper.selectedPath,
 					options);
 			if (pickedBitmap != null)
 				addOverlay(pickedBitmap, null);

@@ -26,7 +26,7 @@ import androidx.core.content.FileProvider;
 
 import galsavio.background_changer_photos.R;
 import galsavio.background_changer_photos.StorageHelper;
-import imageloader.ImageRequests;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -55,7 +55,7 @@ public class Crop_Activity extends AppCompatActivity {
             actbar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#385f73")));
         }
 
-        String path = StorageHelper.getStoragePath(getApplicationContext()) + "/Background Changer for Photos/Background removed Photos";
+        String path = StorageHelper.getRootPath(getApplicationContext()) + "/Background Changer for Photos/Background removed Photos";
         File f = new File(path);
         // The result of mkdirs is ignored. If the folder cannot be created, listFiles returns null
         // and the branch below handles it.
@@ -192,7 +192,7 @@ public class Crop_Activity extends AppCompatActivity {
             // attached only once per inflated view and reads this field to find its file.
             imageViewHolder.position = position;
 
-            ImageRequests.with(context)
+            Glide.with(context)
                     .load(files.get(position))
                     .dontAnimate()
                     .thumbnail(0.1f)

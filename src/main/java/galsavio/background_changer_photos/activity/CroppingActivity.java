@@ -16,7 +16,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -463,7 +463,7 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
                             // The cropped image is not put in the intent; it stays in the static
                             // croppedBitmap. Navigation runs in the helper's callback and only
                             // when a crop was produced.
-                            InterstitialHelper.showAd(CroppingActivity.this, () -> {
+                            InterstitialHelper.show(CroppingActivity.this, () -> {
                                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                                 startActivity(intent);
                                 setResult(Activity.RESULT_OK);
@@ -682,6 +682,10 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
         } else {
             scaledHeight = scaledWidth = Math.min(w, h);
         }
+        // The pinned side can leave the other one larger than the box; shrink both to fit.
+        float fit = Math.min(1f, Math.min(w / scaledWidth, h / scaledHeight));
+        scaledWidth *= fit;
+        scaledHeight *= fit;
     }
 
 

@@ -1,11 +1,18 @@
 package galsavio.background_changer_photos.activity;
 
 import android.app.Activity;
+import androidx.core.graphics.drawable.DrawableCompat;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
@@ -57,9 +64,9 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import java.util.ArrayList;
 
-import p9.a_2;
 
-import x4.f_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.ump.FormError;
 
 public class Design_Activity extends AppCompatActivity implements BackgroundsFragment.DownloadListener {
     private FrameLayout blockerLayout;
@@ -75,10 +82,10 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
     private static final String[] CATEGORIES = new String[]{"Nature", "Galaxy", "Inst", "Neon", "Art","Street","Window","Animal","Architecture","Devotional","Moto","Spiral","Drip","Magazines","Spring","ProfilePic","Christmas","Landscape","Halloween","Building","Scenery","Birthday"};
 
 
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private static m9.b_2<String> emptyStringObservable() {
-        return m9.b_2.k("");
+    private static Observable<String> emptyStringObservable() {
+        return Observable.just("");
     }
 
 
@@ -91,16 +98,16 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
         Design_Activity activity = this;
         try {
 
-            m9.b_2<Boolean> listObservable = emptyStringObservable()
-                    .l(s -> activity.hasBackgroundPhotos(s))
-                    .r(ca.a_2.b())
-                    .m(o9.a_2.a());
+            Observable<Boolean> listObservable = emptyStringObservable()
+                    .map(s -> activity.hasBackgroundPhotos(s))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
 
-            disposables.c(listObservable.s(new aa.a_2<Boolean>() {
+            disposables.add(listObservable.subscribeWith(new DisposableObserver<Boolean>() {
 
                 @Override
-                public void a() {
+                public void onComplete() {
                 }
 
                 @Override
@@ -108,7 +115,7 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
                 }
 
                 @Override
-                public void d(Boolean aBoolean) {
+                public void onNext(Boolean aBoolean) {
                     // True means saved creations were found, and the screen opens after the
                     // interstitial. False opens it directly. Both paths pass through the
                     // permission request again.
@@ -133,7 +140,7 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
                 private void openAfterAd() {
                     BackgroundChangerForPhotosApplication.getInstance()
                             .getAdManager()
-                            .showInterstitial(this::openCreations, 1);
+                            .showAdAndRun(this::openCreations, 1);
                 }
 
                 private void openCreations() {
@@ -147,8 +154,8 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
 
 
                 @Override
-                protected void c() {
-                    super.c();
+                protected void onStart() {
+                    super.onStart();
                 }
 
             }));
@@ -247,11 +254,11 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
      * Called when consent handling ends. The blocker is hidden whatever the outcome, and formError
      * is not read.
      */
-    private void onConsentUpdated(l7.e_2 formError) {
+    private void onConsentUpdated(FormError formError) {
         blockerLayout.setVisibility(View.GONE);
 
         if (BackgroundChangerForPhotosApplication.getInstance().getConsentManager().canRequestAds()) {
-            SharedPreferences preferences = o0.b_2.a(getApplicationContext());
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             boolean doneBefore = preferences.getBoolean("can_request_ads", false);
 
             // The stored flag makes this branch run once per install, so ads are loaded here only
@@ -344,7 +351,7 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
                 blockerLayout.setVisibility(View.VISIBLE);
 
                 ProgressBar progressBar = findViewById(R.id.block_progress_bar);
-                z1.a_2.a(progressBar.getIndeterminateDrawable(), this.getResources().getColor(R.color.White));
+                DrawableCompat.setTint(progressBar.getIndeterminateDrawable(), this.getResources().getColor(R.color.White));
 
                 Design_Activity act = this;
                 BackgroundChangerForPhotosApplication.getInstance()
@@ -365,6 +372,7 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
     }
 
     private void setupPageWidth() {
+        try {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -376,8 +384,10 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
 
         BackgroundChangerForPhotosApplication.getInstance()
                 .getAdManager()
-                .setPageWidth(f_2.a(getApplicationContext(), (int) dpWidth));
-
+                .setPageWidth(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getApplicationContext(), (int) dpWidth));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -413,12 +423,12 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
 
                 @Override
-                public void c(int i) {
+                public void onPageSelected(int i) {
                     try {
                         BackgroundsFragment backgroundsFragment = ((BackgroundsFragment) pagerAdapter.getItem(viewPager.getCurrentItem()));
                         ArrayList<WallpaperItem> mWallpapers = backgroundsFragment.getItems();

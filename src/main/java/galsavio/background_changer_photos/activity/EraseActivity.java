@@ -45,6 +45,12 @@ import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.google.android.material.slider.Slider;
 import com.hanks.htextview.typer.TyperTextView;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
@@ -143,7 +149,7 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
     /**
      * Every background chain started by this activity is added here.
      */
-    private final p9.a_2 subscriptions = new p9.a_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     private ShapeTouchListener touchListener;
 
@@ -426,10 +432,10 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
             if(shapeSelected){
                 // The chain's "" start value is ignored. buildCutoutBitmap builds maskBitmap from
                 // the view caches, and SaveAndOpenObserver writes it out.
-                subscriptions.c(emptyObservable().l(s -> buildCutoutBitmap(s))
-                        .r(ca.a_2.b())
-                        .m(o9.a_2.a())
-                        .s(new SaveAndOpenObserver(this)));
+                subscriptions.add(emptyObservable().map(s -> buildCutoutBitmap(s))
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new SaveAndOpenObserver(this)));
             }
             else{
                 Toast.makeText(EraseActivity.this, "please select a shape", Toast.LENGTH_SHORT).show();
@@ -528,10 +534,10 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
      */
     private void loadSourceImage() {
         try {
-            subscriptions.c(emptyObservable().l(s -> decodeSourceBitmap(s))
-                    .r(ca.a_2.b())
-                    .m(o9.a_2.a())
-                    .s(new SegmentationObserver(this)));
+            subscriptions.add(emptyObservable().map(s -> decodeSourceBitmap(s))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new SegmentationObserver(this)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -585,7 +591,7 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
                 }catch (OutOfMemoryError o){
                     o.printStackTrace();
                     try{
-                        workingBitmap = Bitmap.createBitmap(workingBitmap, 0, 0, workingBitmap.getWidth()/2, workingBitmap.getHeight()/2, matrix, true);
+                        workingBitmap = Bitmap.createBitmap(Bitmap.createScaledBitmap(workingBitmap, workingBitmap.getWidth()/2, workingBitmap.getHeight()/2, true), 0, 0, workingBitmap.getWidth()/2, workingBitmap.getHeight()/2, matrix, true);
                     }catch(OutOfMemoryError ooem){
                         ooem.printStackTrace();
                     }
@@ -614,6 +620,7 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
         try {
             if (iArr.length == 0) {
                 finish();
+                return;
             }
             int i = iArr[0];
             int i2 = iArr[1];
@@ -830,24 +837,24 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
     }
 
     private void enableZoom() {
-        gestureLayout.getController().x()
-                .M(4f)
-                .K(-1f)
-                .P(true)
-                .R(true)
-                .J(true)
-                .N(0,
-                        0).O(2f);
+        gestureLayout.getController().getSettings()
+                .setMaxZoom(4f)
+                .setDoubleTapZoom(-1f)
+                .setPanEnabled(true)
+                .setZoomEnabled(true)
+                .setDoubleTapEnabled(true)
+                .setOverscrollDistance(0f,
+                        0f).setOverzoomFactor(2f);
     }
 
     /**
      * Turns off the same three flags that enableZoom turns on.
      */
     private void disableZoom() {
-        gestureLayout.getController().x()
-                .P(false)
-                .R(false)
-                .J(false);
+        gestureLayout.getController().getSettings()
+                .setPanEnabled(false)
+                .setZoomEnabled(false)
+                .setDoubleTapEnabled(false);
     }
 
 
@@ -1049,8 +1056,8 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
     /**
      * Start value for the background chains. Each mapping function ignores the string it receives.
      */
-    private static m9.b_2<String> emptyObservable() {
-        return m9.b_2.k("");
+    private static Observable<String> emptyObservable() {
+        return Observable.just("");
     }
 
     /**
@@ -1058,13 +1065,14 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
      * and hidden in a() after MainActivity1 is started with the file path.
      */
     private void openMainActivity() {
-        subscriptions.c(emptyObservable().l(s -> saveErasedImage(s))
-                .r(ca.a_2.b())
-                .m(o9.a_2.a())
-                .s(new aa.a_2<String>() {
+        subscriptions.add(emptyObservable().map(s -> saveErasedImage(s))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         try {
+                        if (!eraseImageFile.exists() || isFinishing()) { loadingModal.setVisibility(View.GONE); return; }
                         Intent intent = new Intent(EraseActivity.this, MainActivity1.class);
                             intent.putExtra("path", eraseImageFile.getAbsolutePath());
                             intent.putExtra("resource", resourceName);
@@ -1079,13 +1087,13 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
                     }
 
                     @Override
-                    protected void c() {
+                    protected void onStart() {
                         loadingModal.setVisibility(View.VISIBLE);
-                        super.c();
+                        super.onStart();
                     }
 
                     @Override
-                    public void d(String s) {
+                    public void onNext(String s) {
                         loadingModal.setVisibility(View.VISIBLE);
                     }
 
@@ -1279,6 +1287,8 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
 
         mode = 2;
         fromBgForShape =true;
+        eraseUndoRedoLayout.setVisibility(View.GONE);
+        cutUndoRedoLayout.setVisibility(View.GONE);
         if (touchListener == null) {
             touchListener = new ShapeTouchListener(imageShapesLayout.getWidth(), imageShapesLayout.getHeight());
             faceTemplateView.setOnTouchListener(touchListener);

@@ -66,7 +66,10 @@ import galsavio.background_changer_photos.crop_image.CropImageView;
 import galsavio.background_changer_photos.new_sticker_view.StickerView1;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import comparators.FileNameComparator;
@@ -75,6 +78,9 @@ import filters.FilterAdapter;
 import filters.FilterItem;
 
 import imagefilter.ImageFilters;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -365,7 +371,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                        overlayPaths, overlayUrls, "background_changer", "download_latest");
 
                overlayRecycler.setAdapter(overlayAdapter);
-               overlayRecycler.p1(clickPosition - 1);
+               overlayRecycler.scrollToPosition(clickPosition - 1);
            }else{
                Toast.makeText(getApplicationContext(),  "No Internet", Toast.LENGTH_SHORT).show();
            }
@@ -373,7 +379,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
         }
 
         @Override
-        protected void onBackgroundError(Exception e) {
+        protected void onError(Exception e) {
 
         }
     }
@@ -453,7 +459,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
             holder.overlayImageView.setVisibility(View.VISIBLE);
             // Builtin items never show the download badge or the corner label.
             if(position < builtinOverlays.length) {
-                p3.e_2.q(context).v(builtinOverlays[position]).l(holder.overlayImageView);
+                Glide.with(context).load(builtinOverlays[position]).into(holder.overlayImageView);
 
                 holder.downloadBadge.setVisibility(View.GONE);
                 holder.cornerLabel.setVisibility(View.INVISIBLE);
@@ -463,7 +469,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
                 // Offset into the downloaded band.
                 int overlayIndex = position - builtinOverlays.length;
-                p3.e_2.q(context).w(downloadedOverlays.get(overlayIndex)).l(holder.overlayImageView);
+                Glide.with(context).load(downloadedOverlays.get(overlayIndex)).into(holder.overlayImageView);
 
                 holder.downloadBadge.setVisibility(View.GONE);
                 if(loadState.equals("download_latest")) {
@@ -480,10 +486,10 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
             } else {
                 // Offset into the pending band. Only these items show the download badge.
                 int overlayIndex = position - builtinOverlays.length - downloadedOverlays.size();
-                p3.e_2.q(context)
-                        .w(pendingOverlays.get(overlayIndex))
-                        .J(R.drawable.loading)
-                        .l(holder.overlayImageView);
+                Glide.with(context)
+                        .load(pendingOverlays.get(overlayIndex))
+                        .placeholder(R.drawable.loading)
+                        .into(holder.overlayImageView);
 
                 holder.downloadBadge.setVisibility(View.VISIBLE);
                 holder.cornerLabel.setVisibility(View.INVISIBLE);
@@ -590,7 +596,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                 try {
                     // Sharing is handed to the ad manager as a callback. If this call throws,
                     // nothing is shared.
-                    BackgroundChangerForPhotosApplication.getInstance().getAdManager().showInterstitial(() -> shareMedia(mediaObject), 1);
+                    BackgroundChangerForPhotosApplication.getInstance().getAdManager().showAdAndRun(() -> shareMedia(mediaObject), 1);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -599,7 +605,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
         }
 
         @Override
-        protected void onBackgroundError(Exception e) {
+        protected void onError(Exception e) {
 
         }
     }
@@ -652,10 +658,10 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
         // A null uri does nothing.
         if (uri != null) {
-            imageView.applyFilter(uri, filterType, new m9.d_2<String>() {
+            imageView.applyFilter(uri, filterType, new Observer<String>() {
 
                 @Override
-                public void a() {
+                public void onComplete() {
                     try {
                         loadingAnimation.setVisibility(View.GONE);
                     } catch (Exception e) {
@@ -664,7 +670,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                 }
 
                 @Override
-                public void b(p9.b_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
 
                     loadingAnimation.setVisibility(View.VISIBLE);
                     // resetFilters is set after a crop. The saved thumb values are put back once,
@@ -712,12 +718,12 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                     // restore the previous filter
                     int current = filterAdapter.getCurrentPosition();
                     int old = filterAdapter.getOldPosition();
-                    filterAdapter.setCurrentPosition(current);
+                    filterAdapter.setCurrentPosition(old);
                     filterAdapter.notifyItemChanged(current);
                     filterAdapter.notifyItemChanged(old);
 
 
-                    applyFilterType(imageView, current);
+                    applyFilterType(imageView, old);
 
 
                     // Null pointers and out-of-memory errors get the memory message; every other
@@ -734,7 +740,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                 }
 
                 @Override
-                public void d(String result) {
+                public void onNext(String result) {
 
                 }
             });
@@ -999,7 +1005,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
             // The banner is only set up when ads are enabled and the device is online. Otherwise
             // the container is hidden.
-            if(BackgroundChangerForPhotosApplication.getInstance().getPreferences().isAdsEnabled()) {
+            if(BackgroundChangerForPhotosApplication.getInstance().getAdPreferences().isAdsEnabled()) {
                 if (NetworkChecker.isConnected(getApplicationContext())) {
 
                     adContainer.post(new Runnable() {
@@ -1012,7 +1018,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
                                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) adContainer.getLayoutParams();
 
-                                params.height = BackgroundChangerForPhotosApplication.getInstance().getAdManager().getBannerAdSize().c(getApplicationContext());
+                                params.height = BackgroundChangerForPhotosApplication.getInstance().getAdManager().getBannerAdSize().getHeightInPixels(getApplicationContext());
 
 
                                 adContainer.setLayoutParams(params);
@@ -1020,16 +1026,16 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
                                 adView = new AdView(getApplicationContext());
                                 adView.setAdUnitId(getString(R.string.banner_id));
-                                x4.e_2 adRequest = new x4.e_2.a_2().c();
+                                AdRequest adRequest = new AdRequest.Builder().build();
                                 adView.setAdSize(BackgroundChangerForPhotosApplication.getInstance().getAdManager().getBannerAdSize());
-                                adView.b(adRequest);
+                                adView.loadAd(adRequest);
 
 
-                                adView.setAdListener(new x4.b_2() {
+                                adView.setAdListener(new AdListener() {
 
                                     @Override
-                                    public void i() {
-                                        super.i();
+                                    public void onAdLoaded() {
+                                        super.onAdLoaded();
 
                                         // Views are touched only while the activity is still
                                         // running and not being recreated.
@@ -1096,7 +1102,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
 
             // saveDir holds savedImage.jpg, which the filter and crop steps both use.
-            File dir = new File(StorageHelper.getStorageDir(getApplicationContext()), "/Background Changer of Photos");
+            File dir = new File(StorageHelper.getRootPath(getApplicationContext()), "/Background Changer of Photos");
             dir.mkdirs();
             saveDir = dir.getAbsolutePath();
 
@@ -1921,7 +1927,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
         shadowColorRecycleView.setLayoutManager(new GridLayoutManager(this, 10, GridLayoutManager.VERTICAL, false));
         shadowColorRecycleView.setAdapter(new TextStyleAdapter(this, textColors, "BG LIST"));
 
-        keyboardLayout.setBackgroundColor(R.color.dull);
+        keyboardLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.dull));
         // Closes whichever card is open and brings the keyboard back.
         keyboardLayout.setOnClickListener(v -> {
 
@@ -1936,7 +1942,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                     shadowColorLayout.setBackgroundColor(0);
                     shadowCardLayout.setVisibility(View.GONE);
                 }
-                keyboardLayout.setBackgroundColor(R.color.dull);
+                keyboardLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.dull));
                 textInput.requestFocus();
                 inputMethodManager.showSoftInput(textInput, InputMethodManager.SHOW_IMPLICIT);
             } catch (Exception e) {
@@ -1962,7 +1968,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                     shadowCardLayout.setVisibility(View.GONE);
                 }
 
-                fontLayout.setBackgroundColor(R.color.dull);
+                fontLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.dull));
                 fontCardLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1985,7 +1991,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                     shadowCardLayout.setVisibility(View.GONE);
                 }
 
-                colorLayout.setBackgroundColor(R.color.dull);
+                colorLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.dull));
                 colorCardLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2007,7 +2013,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                     colorLayout.setBackgroundColor(0);
                     colorCardLayout.setVisibility(View.GONE);
                 }
-                shadowColorLayout.setBackgroundColor(R.color.dull);
+                shadowColorLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.dull));
                 shadowCardLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2058,7 +2064,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                 } else {
                     return false;
                 }
-                keyboardLayout.setBackgroundColor(R.color.dull);
+                keyboardLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.dull));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2293,7 +2299,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
             adContainer.removeAllViews();
 
         if( adView!=null ) {
-            adView.a();
+            adView.destroy();
             adView = null;
         }
     }

@@ -21,7 +21,7 @@ class ForegroundCopyTask implements Runnable {
 
     private void applyCheckerBackground(Bitmap bitmap2) {
         this.observer.eraseActivity.drawViewLayout.setBackgroundResource(R.drawable.checker_bg);
-        this.observer.eraseActivity.drawView.setBitmap(bitmap2);
+        if (!this.observer.eraseActivity.drawView.hasBitmap()) this.observer.eraseActivity.drawView.setBitmap(bitmap2);
 
     }
 

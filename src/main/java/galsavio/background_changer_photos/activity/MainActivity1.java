@@ -33,19 +33,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import galsavio.background_changer_photos.Allimageviews.CustomImageView;
-import galsavio.background_changer_photos.BitmapUtils;
-import galsavio.background_changer_photos.CategoryPagerAdapter;
-import galsavio.background_changer_photos.ClipTitleView;
-import galsavio.background_changer_photos.DownloadItem;
-import galsavio.background_changer_photos.IndicatorPagerBinder;
-import galsavio.background_changer_photos.LineTabIndicator;
+import galsavio.background_changer_photos.BitmapLoader;
+import galsavio.background_changer_photos.TabPagerAdapter;
+import galsavio.background_changer_photos.ClipPagerTitleView;
+import galsavio.background_changer_photos.PhotoGroup;
+import galsavio.background_changer_photos.ViewPagerHelper;
+import galsavio.background_changer_photos.LineIndicator;
 import galsavio.background_changer_photos.MagicIndicator;
 import galsavio.background_changer_photos.R;
-import galsavio.background_changer_photos.TabIndicator;
-import galsavio.background_changer_photos.TabNavigator;
-import galsavio.background_changer_photos.TabNavigatorAdapter;
-import galsavio.background_changer_photos.TabTitleView;
-import galsavio.background_changer_photos.UiUtil;
+import galsavio.background_changer_photos.PagerIndicator;
+import galsavio.background_changer_photos.CommonNavigator;
+import galsavio.background_changer_photos.ItemPagerAdapter;
+import galsavio.background_changer_photos.PagerTitleView;
+import galsavio.background_changer_photos.UiUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -53,15 +53,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import asynctask.AsyncTaskBase;
+import tasks.AsyncTaskBase;
 import photoedit.PhotoEditView;
-import taskrunner.TaskRunner;
+import tasks.TaskRunner;
 import app.wallpapers.grid.WallpaperGridFragment;
 
 public class MainActivity1 extends AppCompatActivity implements PhotoEditView.OnEditListener, WallpaperGridFragment.Callbacks
 {
 
-    ArrayList<DownloadItem> photoGroups = new ArrayList<>();
+    ArrayList<PhotoGroup> photoGroups = new ArrayList<>();
     private Bitmap backgroundBitmap;
     private RelativeLayout checkeredLayout;
     private Bitmap loadedBitmap;
@@ -164,7 +164,7 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                 }
             }
             if (!isCategoryAdded) {
-                DownloadItem downloadItem = new DownloadItem();
+                PhotoGroup downloadItem = new PhotoGroup();
                 downloadItem.setTitle(category);
                 downloadItem.addPhoto(image);
                 if (thumbUrl != null) {
@@ -176,10 +176,10 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
         }
         // The background is loaded whether or not z is set. It has to be assigned before
         // updateCardLayout reads its size.
-        backgroundBitmap = BitmapUtils.loadFromPath(image);
+        backgroundBitmap = BitmapLoader.loadBitmap(image);
         Bitmap foregroundBitmap = null;
         if (thumbUrl != null) {
-            foregroundBitmap = BitmapUtils.loadFromPath(thumbUrl);
+            foregroundBitmap = BitmapLoader.loadBitmap(thumbUrl);
         }
         this.backgroundView.setImageBitmap(backgroundBitmap);
         updateCardLayout();
@@ -204,31 +204,31 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
         final Bitmap[] resultBitmap = new Bitmap[1];
         loadTask = new TaskRunner.BackgroundTask<Bitmap>() {
             @Override
-            public Bitmap compute() {
+            public Bitmap doInBackground() {
                 try {
                     if (uri != null) {
-                        resultBitmap[0] = BitmapUtils.loadFromUri(getApplicationContext(), uri);
+                        resultBitmap[0] = BitmapLoader.decodeBitmap(getApplicationContext(), uri);
                     } else {
-                        resultBitmap[0] = BitmapUtils.loadFromPath(path);
+                        resultBitmap[0] = BitmapLoader.loadBitmap(path);
                     }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     // On the first OutOfMemoryError the load is retried once with sampleSize 400.
                     // The retry always reads from the URI.
-                    BitmapUtils.sampleSize = 400;
+                    BitmapLoader.maxSize = 400;
                     try {
-                        resultBitmap[0] = BitmapUtils.loadFromUri(getApplicationContext(), uri);
+                        resultBitmap[0] = BitmapLoader.decodeBitmap(getApplicationContext(), uri);
                     } catch (OutOfMemoryError sampledOutOfMemoryError) {
-                        BitmapUtils.sampleSize = 800;
+                        BitmapLoader.maxSize = 800;
                         sampledOutOfMemoryError.printStackTrace();
                     }
                 }
-                // BitmapUtils.sampleSize is static and shared by every loader. It is put back to
+                // BitmapLoader.maxSize is static and shared by every loader. It is put back to
                 // 800 on every path, including after a successful 400 retry, so later loads do not
                 // inherit the retry value.
-                BitmapUtils.sampleSize = 800;
+                BitmapLoader.maxSize = 800;
                 if (resultBitmap[0] != null) {
-                    int rotation = BitmapUtils.getRotation(getApplicationContext(), uri);
+                    int rotation = BitmapLoader.getRotation(getApplicationContext(), uri);
                     // Only 90, 180 and 270 produce a rotated copy. Any other value from
                     // getRotation leaves the bitmap as decoded.
                     if (rotation == 270 || rotation == 180 || rotation == 90) {
@@ -239,12 +239,11 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                         } catch (OutOfMemoryError e) {
                             e.printStackTrace();
                             try {
-                                // The fallback takes the top-left region at half width and half
-                                // height before rotating, a quarter of the pixels. A 4000x3000
-                                // source yields a 2000x1500 region, which is 1500x2000 after a 90
-                                // degree turn. If this also fails, the unrotated bitmap is
-                                // returned.
-                                resultBitmap[0] = Bitmap.createBitmap(resultBitmap[0], 0, 0, resultBitmap[0].getWidth() / 2, resultBitmap[0].getHeight() / 2, matrix, true);
+                                // The fallback scales to half width and half height before
+                                // rotating, a quarter of the pixels. A 4000x3000 source yields
+                                // 2000x1500, which is 1500x2000 after a 90 degree turn. If this
+                                // also fails, the unrotated bitmap is returned.
+                                resultBitmap[0] = Bitmap.createBitmap(Bitmap.createScaledBitmap(resultBitmap[0], resultBitmap[0].getWidth() / 2, resultBitmap[0].getHeight() / 2, true), 0, 0, resultBitmap[0].getWidth() / 2, resultBitmap[0].getHeight() / 2, matrix, true);
                             } catch (OutOfMemoryError secondOutOfMemoryError) {
                                 secondOutOfMemoryError.printStackTrace();
                             }
@@ -257,7 +256,7 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
             }
 
             @Override
-            public void onResult(Bitmap bitmap) {
+            public void onPostExecute(Bitmap bitmap) {
                 // Clearing the handle lets onActivityResult start the next load. While it is
                 // non-null, a new gallery pick is ignored.
                 loadTask = null;
@@ -407,8 +406,8 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
 
     @Override
     public void openCategoryItem(int backgroundResId, int foregroundResId, String category) {
-        backgroundBitmap = BitmapUtils.loadFromResource(getResources(), backgroundResId);
-        Bitmap foregroundBitmap = BitmapUtils.loadFromResource(getResources(), foregroundResId);
+        backgroundBitmap = BitmapLoader.loadFromResource(getResources(), backgroundResId);
+        Bitmap foregroundBitmap = BitmapLoader.loadFromResource(getResources(), foregroundResId);
 
         backgroundView.setImageBitmap(backgroundBitmap);
         updateCardLayout();
@@ -495,7 +494,7 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                 }
                 // Result 100 decodes on the main thread, without the OOM retry or rotation used
                 // for gallery picks. If data is null, a null URI is passed on.
-                scaledBitmap = BitmapUtils.loadFromUri(this, uri);
+                scaledBitmap = BitmapLoader.decodeBitmap(this, uri);
                 editView.setImageBitmap(scaledBitmap);
                 editView.invalidate();
                 return;
@@ -540,7 +539,7 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                 }
             }
             if (!exist) {
-                DownloadItem downloadItem = new DownloadItem();
+                PhotoGroup downloadItem = new PhotoGroup();
                 downloadItem.setTitle(category);
                 downloadItem.addPhoto(image);
                 downloadItem.addThumb(null);
@@ -555,7 +554,7 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
             hasProfilePic = false;
             foregroundView.setImageResource(0);
         }
-        backgroundBitmap = BitmapUtils.loadFromPath(image);
+        backgroundBitmap = BitmapLoader.loadBitmap(image);
         backgroundView.setImageBitmap(backgroundBitmap);
         updateCardLayout();
     }
@@ -617,10 +616,10 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
             savePath = new File(getExternalFilesDir(null).getAbsolutePath(), "/Background Changer of Photos").getAbsolutePath();
 
 
-            CategoryPagerAdapter fragmentAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
-            final TabNavigator navigator = new TabNavigator(this, false);
+            TabPagerAdapter fragmentAdapter = new TabPagerAdapter(getSupportFragmentManager());
+            final CommonNavigator navigator = new CommonNavigator(this, false);
             navigator.setSkimOver(true);
-            navigator.setAdapter(new TabNavigatorAdapter() {
+            navigator.setAdapter(new ItemPagerAdapter() {
                 @Override
                 public int getCount() {
                     return categoryNames.length;
@@ -629,8 +628,8 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                 // Tab index i shows categoryNames[i] in its own color. A category added to the
                 // array needs its own branch here, or its tab has no text.
                 @Override
-                public TabTitleView getTitleView(Context context, int index) {
-                    ClipTitleView customTitleView = new ClipTitleView(context);
+                public PagerTitleView createItemView(Context context, int index) {
+                    ClipPagerTitleView customTitleView = new ClipPagerTitleView(context);
                     if (index == 0) {
                         customTitleView.setText(categoryNames[0]);
                         customTitleView.setTextColor(getResources().getColor(R.color.my_color_1));
@@ -735,11 +734,11 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                 }
 
                 @Override
-                public TabIndicator getIndicator(Context context) {
-                    LineTabIndicator indicatorView = new LineTabIndicator(context);
-                    // Line height is the navigator height less twice pxToDp(1). A radius of
+                public PagerIndicator createPageView(Context context) {
+                    LineIndicator indicatorView = new LineIndicator(context);
+                    // Line height is the navigator height less twice dpToPx(1). A radius of
                     // height/2.2 is just under half: a 44 px line gets a radius of 20.
-                    float indicatorHeight = context.getResources().getDimension(R.dimen.common_navigator_height) - UiUtil.pxToDp(context, 1.0d) * 2.0f;
+                    float indicatorHeight = context.getResources().getDimension(R.dimen.common_navigator_height) - UiUtils.dpToPx(context, 1.0d) * 2.0f;
                     indicatorView.setLineHeight(indicatorHeight);
                     indicatorView.setRoundRadius(indicatorHeight / 2.2f);
                     indicatorView.setYOffset(0.0f);
@@ -761,9 +760,9 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
             // Pager and navigator are both set to the starting position before being bound, so tab
             // and page agree from the start.
             viewPager.setCurrentItem(startingPosition);
-            navigator.selectItem(startingPosition);
+            navigator.onPageSelected(startingPosition);
             indicator.setNavigator(navigator);
-            IndicatorPagerBinder.bind(indicator, viewPager);
+            ViewPagerHelper.bind(indicator, viewPager);
             new GridLayoutManager(getApplicationContext(), 2, 1, false);
             // post runs after the first layout pass, so the measured heights read in showImages
             // are set. The 500 ms delay comes on top of that.
@@ -791,7 +790,7 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                         // is parsed as a resource id. A null or non-numeric value throws and is
                         // logged, and the steps below still run.
                         if (backgroundResId.contains("Background Changer For Photos")) {
-                            MainActivity1.this.backgroundBitmap = BitmapUtils.loadFromPath(backgroundResId);
+                            MainActivity1.this.backgroundBitmap = BitmapLoader.loadBitmap(backgroundResId);
                             MainActivity1.this.backgroundView.setImageBitmap(MainActivity1.this.backgroundBitmap);
                             if (foregroundResId != null) {
                                 Bitmap foregroundBitmap = BitmapFactory.decodeFile(foregroundResId);
@@ -804,7 +803,7 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                                 foregroundView.setImageResource(R.drawable.profliepic);
                             }
                         } else {
-                            MainActivity1.this.backgroundBitmap = BitmapUtils.loadFromResource(MainActivity1.this.getResources(), Integer.parseInt(backgroundResId));
+                            MainActivity1.this.backgroundBitmap = BitmapLoader.loadFromResource(MainActivity1.this.getResources(), Integer.parseInt(backgroundResId));
                             MainActivity1.this.backgroundView.setImageBitmap(MainActivity1.this.backgroundBitmap);
                             if (foregroundResId != null) {
                                 MainActivity1.this.foregroundView.setImageResource(Integer.parseInt(foregroundResId));
@@ -867,20 +866,20 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
         @Override
         protected Bitmap doInBackground(String param) {
             try {
-                loadedBitmap = BitmapUtils.loadFromPath(path);
+                loadedBitmap = BitmapLoader.loadBitmap(path);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
-                BitmapUtils.sampleSize = 400;
+                BitmapLoader.maxSize = 400;
                 try {
-                    loadedBitmap = BitmapUtils.loadFromPath(path);
+                    loadedBitmap = BitmapLoader.loadBitmap(path);
                 } catch (OutOfMemoryError sampleException) {
-                    BitmapUtils.sampleSize = 800;
+                    BitmapLoader.maxSize = 800;
                     sampleException.printStackTrace();
                 }
             }
             // Same rule as the URI loader: the shared static sampleSize goes back to 800 whichever
             // branch ran.
-            BitmapUtils.sampleSize = 800;
+            BitmapLoader.maxSize = 800;
             return loadedBitmap;
         }
 

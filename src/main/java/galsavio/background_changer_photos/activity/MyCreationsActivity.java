@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,10 @@ import android.widget.RelativeLayout;
 
 import galsavio.background_changer_photos.AppConstants;
 import galsavio.background_changer_photos.R;
+import galsavio.background_changer_photos.SavedImage;
 import galsavio.background_changer_photos.ads.InterstitialHelper;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -112,10 +114,15 @@ public class MyCreationsActivity extends AppCompatActivity {
 				InterstitialHelper.show(MyCreationsActivity.this, new InterstitialHelper.AdCallback() {
 
 					@Override
-					public void onFinished() {
+					public void onComplete() {
 
 						Intent i = new Intent(getApplicationContext(), MyShareActivity.class);
-						i.putExtra("share_path", creations.get(selectedIndex).getAbsolutePath());
+						File shareFile = creations.get(selectedIndex);
+						SavedImage savedImage = new SavedImage();
+						savedImage.setPath(FileProvider.getUriForFile(MyCreationsActivity.this,
+								getString(R.string.provider), shareFile).toString());
+						savedImage.setName(shareFile.getName());
+						i.putExtra("media_object", savedImage);
 						i.putExtra("isFrom",true);
 						startActivityForResult(i, 12345);
 					}
@@ -172,7 +179,7 @@ public class MyCreationsActivity extends AppCompatActivity {
 
 			// Reads the activity's creations list, which is the same list object the adapter holds
 			// as files.
-			e_2.a(MyCreationsActivity.this).a(creations.get(position).getAbsolutePath()).a(0.1f).a(holder.imageView);
+			Glide.with(MyCreationsActivity.this).load(creations.get(position).getAbsolutePath()).thumbnail(0.1f).into(holder.imageView);
 
 			return rowView;
 		}

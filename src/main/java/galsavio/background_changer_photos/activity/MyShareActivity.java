@@ -1,6 +1,12 @@
 package galsavio.background_changer_photos.activity;
 
 import android.annotation.SuppressLint;
+import com.bumptech.glide.Glide;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -44,10 +50,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import adcache.AdManager;
-import deletion.ScopedDeleteHelper;
+import ads.AdManager;
+import storage.ScopedDeleteHelper;
 import fragments.MediaDetailFragment;
-import p9.a_2;
 
 import network.NetworkChecker;
 
@@ -63,7 +68,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
      * ImageStore when state is saved.
      */
     private final ArrayList<SavedImage> deletedItems = new ArrayList<>();
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String fragmentTag;
     private LoopingViewPager viewPager;
     /**
@@ -111,14 +116,14 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
     /**
      * Emits a single empty string, whose only use is to start the load chain.
      */
-    private m9.b_2<String> createLoadObservable() {
-        return m9.b_2.k("");
+    private Observable<String> createLoadObservable() {
+        return Observable.just("");
     }
 
     private void refreshAfterDelete(boolean seekToZero, int index) {
         try {
             adapter.updateItems(mediaPaths);
-            if (seekToZero) viewPager.setCurrentItem(index);
+            if (seekToZero) viewPager.setCurrentItem(index + 1);
             // The count is re-read from the pager after the list shrinks.
             pageIndicator.setCount(viewPager.getIndicatorCount());
             // An empty list closes the screen and returns the deleted items.
@@ -183,7 +188,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
             if (index < 0) index = 0;
             // Previews the item about to be deleted, using the same one-ahead offset and clamp as
             // confirmDelete.
-            p3.e_2.r(activityRef.get()).t(Uri.parse(mediaPaths.get(index).getPath())).l(dialogIcon);
+            Glide.with(activityRef.get()).load(Uri.parse(mediaPaths.get(index).getPath())).into(dialogIcon);
             if (!deleteDialog.isShowing()) deleteDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,7 +232,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
             deletedItems.add(toDeleteObj);
 
             // Non-null when the system has to ask the user before deleting
-            IntentSender recoverable = ScopedDeleteHelper.createDeleteRequest(activityRef.get(), pendingDeleteItem);
+            IntentSender recoverable = ScopedDeleteHelper.deleteImage(activityRef.get(), pendingDeleteItem);
             if (recoverable == null) {
                 try {
                     int index = mediaPaths.indexOf(pendingDeleteItem);
@@ -287,7 +292,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
             // An ad that arrives after the screen has started closing or recreating is passed to
             // a() and not shown.
             if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                ad.a();
+                ad.destroy();
                 return;
             }
             // Held in a field so that onDestroy can call a() on it.
@@ -423,18 +428,18 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
 
     private void loadMediaAsync() {
         try {
-            disposables.c(createLoadObservable()
-                    .l(activityRef.get()::setupAdapter)
-                    .r(ca.a_2.b())
-                    .m(o9.a_2.a())
-                    .s(new aa.a_2<String>() {
+            disposables.add(createLoadObservable()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(activityRef.get()::setupAdapter)
+                    .subscribeWith(new DisposableObserver<String>() {
                         @Override
-                        protected void c() {
-                            super.c();
+                        protected void onStart() {
+                            super.onStart();
                         }
 
                         @Override
-                        public void d(String s) {
+                        public void onNext(String s) {
 
                         }
 
@@ -444,7 +449,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
                             try {
                                 // Attaches the adapter built in setupAdapter. The pager takes the
                                 // pager index position, while the indicator takes position - 1.
@@ -468,7 +473,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
 
                                     @Override
                                     public void onIndicatorProgress(int i, float v) {
-                                        pageIndicator.r(i, v);
+                                        pageIndicator.setProgress(i, v);
                                     }
                                 });
                             } catch (Exception e) {
@@ -479,8 +484,8 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
                             if (isFullScreenFragment) {
                                 try {
                                     FragmentManager fm = getSupportFragmentManager();
-                                    if (fm.l0() > 0) {
-                                        fm.W0(fragmentTag, 0);
+                                    if (fm.getBackStackEntryCount() > 0) {
+                                        fm.popBackStack(fragmentTag, 0);
                                     }
                                     showMediaListFragment();
                                 } catch (Exception e) {
@@ -512,12 +517,12 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
             fragmentTag = displayFragment.getClass().getName();
             // The list fragment gets the whole list and the pager index; the single one gets only
             // mediaUri. Both use the class name as fragmentTag, which back handling later passes
-            // to fm.W0.
+            // to fm.popBackStack.
             displayFragment.setMediaList(mediaPaths, position, listenerRef.get());
             displayFragment.setIsFrom(isFrom);
             FragmentTransaction ft = fm.beginTransaction();
-            ft.u(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            ft.b(android.R.id.content, displayFragment).g(fragmentTag).i();
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            ft.add(android.R.id.content, displayFragment).addToBackStack(fragmentTag).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -532,8 +537,8 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
             displayFragment.setMediaUri(mediaUri);
             displayFragment.setIsFrom(isFrom);
             FragmentTransaction ft = fm.beginTransaction();
-            ft.u(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            ft.b(android.R.id.content, displayFragment).g(fragmentTag).i();
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            ft.add(android.R.id.content, displayFragment).addToBackStack(fragmentTag).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -541,8 +546,8 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
 
     private void placeAdView(View ad, FrameLayout placer) {
         try {
-            AdsManager mgr = nativeAd != null ? BackgroundChangerForPhotosApplication.getInstance().getAdsManager()
-                    : BackgroundChangerForPhotosApplication.getInstance().getAdsManager();
+            AdsManager mgr = nativeAd != null ? BackgroundChangerForPhotosApplication.getInstance().getAdHelper()
+                    : BackgroundChangerForPhotosApplication.getInstance().getAdHelper();
             // The held ad from onCreate takes precedence over one loaded for this screen.
             NativeAd toPlace = nativeAd != null ? nativeAd : pendingNativeAd;
             NativeAdView target = nativeAd != null ? nativeAdView : nativeAdView;
@@ -570,7 +575,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
         // The user confirmed the system delete request
         if (requestCode == 40045 && resultCode == RESULT_OK) {
             try {
-                IntentSender intentSender = ScopedDeleteHelper.createDeleteRequest(activityRef.get(), pendingDeleteItem);
+                IntentSender intentSender = ScopedDeleteHelper.deleteImage(activityRef.get(), pendingDeleteItem);
                 if (intentSender == null) {
                     try {
                         int index = mediaPaths.indexOf(pendingDeleteItem);
@@ -610,8 +615,8 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
     public void onBackPressed() {
         try {
             FragmentManager fm = getSupportFragmentManager();
-            if (fm.l0() > 0) {
-                fm.W0(fragmentTag, 0);
+            if (fm.getBackStackEntryCount() > 0) {
+                fm.popBackStack(fragmentTag, 0);
                 super.onBackPressed();
                 // Cleared so that onSaveInstanceState goes back to saving the activity's position
                 // rather than the fragment's.
@@ -630,7 +635,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getSupportActionBar() != null) getSupportActionBar().k();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         setContentView(R.layout.activity_main_share);
         try {
             activityRef = new WeakReference<>(this);
@@ -680,14 +685,14 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                p3.e_2.q(getApplicationContext()).t(mediaUri).l(shareImageView);
+                Glide.with(getApplicationContext()).load(mediaUri).into(shareImageView);
                 // Reopens the single-image fragment after a recreate that happened while it was
                 // showing.
                 if (isFullScreenFragment) {
                     try {
                         FragmentManager fm = getSupportFragmentManager();
-                        if (fm.l0() > 0) {
-                            fm.W0(fragmentTag, 0);
+                        if (fm.getBackStackEntryCount() > 0) {
+                            fm.popBackStack(fragmentTag, 0);
                         }
                         showSingleMediaFragment();
                     } catch (Exception e) {
@@ -742,7 +747,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
 
             FrameLayout adPlaceHolderContainer = findViewById(R.id.popup_ad_place_holder);
             ConstraintLayout nativeParent = findViewById(R.id.nativeParent);
-            nativeAdHolder = BackgroundChangerForPhotosApplication.getInstance().getAdsManager().getNativeAdHolder();
+            nativeAdHolder = BackgroundChangerForPhotosApplication.getInstance().getAdHelper().getAdManager();
             if (nativeAdHolder != null) nativeAd = nativeAdHolder.getNativeAd();
 
             // An ad already held by the ads manager is shown at once. Otherwise one is requested
@@ -755,8 +760,8 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
                 nativeAdView = adView.findViewById(R.id.ad);
                 placeAdView(adView, adPlaceHolderContainer);
             } else {
-                if (NetworkChecker.isNetworkAvailable(getApplicationContext())) {
-                    BackgroundChangerForPhotosApplication.getInstance().getAdsManager().loadNativeAd(getString(R.string.native_ad_unit), ad -> onNativeAdLoaded(adPlaceHolderContainer, ad));
+                if (NetworkChecker.isConnected(getApplicationContext())) {
+                    BackgroundChangerForPhotosApplication.getInstance().getAdHelper().loadNativeAd(getString(R.string.native_ad_unit), ad -> onNativeAdLoaded(adPlaceHolderContainer, ad));
                 } else {
                     nativeParent.setVisibility(View.GONE);
                 }
@@ -782,11 +787,11 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
             // gets a().
             if (nativeAd != null) nativeAd = null;
             if (nativeAdView != null) {
-                nativeAdView.a();
+                nativeAdView.destroy();
                 nativeAdView = null;
             }
             if (pendingNativeAd != null) {
-                pendingNativeAd.a();
+                pendingNativeAd.destroy();
                 pendingNativeAd = null;
             }
             if (nativeAdHolder != null) nativeAdHolder = null;

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import com.google.android.material.tabs.TabLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -207,13 +207,13 @@ public class MyTextActivity extends AppCompatActivity implements TabLayout.OnTab
 
         tabs.setupWithViewPager(pager);
 
-        tabs.a(this);
+        tabs.addOnTabSelectedListener(this);
 
         doneButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // A preview that still reads "PREVIEW" is treated as no text entered.
-                if (previewText.getText().equals("PREVIEW")) {
+                if (previewText.getText().toString().equals("PREVIEW")) {
                     Toast.makeText(getApplicationContext(), "Please enter some text", Toast.LENGTH_SHORT).show();
                 } else {
                     resultBitmap = trimTransparent(captureView(previewText));

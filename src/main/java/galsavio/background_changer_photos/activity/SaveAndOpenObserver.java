@@ -1,6 +1,6 @@
 package galsavio.background_changer_photos.activity;
 
-import aa.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Writes eraseActivity.maskBitmap, the same bitmap buildCutoutBitmap returns, to erase_image.png
  * and opens MainActivity1 with that path.
  */
-class SaveAndOpenObserver extends a_2<Bitmap> {
+class SaveAndOpenObserver extends DisposableObserver<Bitmap> {
     final EraseActivity eraseActivity;
 
     SaveAndOpenObserver(EraseActivity eraseActivity2) {
@@ -22,20 +22,20 @@ class SaveAndOpenObserver extends a_2<Bitmap> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         // 8 is View.GONE.
         this.eraseActivity.loadingModal.setVisibility(8);
     }
 
     @Override
-    protected void c() {
+    protected void onStart() {
         // 0 is View.VISIBLE.
         this.eraseActivity.loadingModal.setVisibility(0);
-        super.c();
+        super.onStart();
     }
 
     @Override
-    public void d(Bitmap bitmap) {
+    public void onNext(Bitmap bitmap) {
         EraseActivity eraseActivity2 = this.eraseActivity;
         eraseActivity2.outputDir = new File(this.eraseActivity.getExternalFilesDir(null).getAbsolutePath(), "/Background Changer for Photos");
         this.eraseActivity.outputDir.mkdirs();

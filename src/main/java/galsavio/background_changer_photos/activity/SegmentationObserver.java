@@ -1,6 +1,6 @@
 package galsavio.background_changer_photos.activity;
 
-import aa.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -21,13 +21,13 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
-import q8.f_2;
+import com.huawei.hmf.tasks.Task;
 
 /**
  * Receives the decoded photo, sizes the views to its aspect ratio and shows it. It then runs image
  * segmentation and gives the foreground to drawView.
  */
-class SegmentationObserver extends a_2<Bitmap> {
+class SegmentationObserver extends DisposableObserver<Bitmap> {
     final EraseActivity eraseActivity;
 
     SegmentationObserver(EraseActivity eraseActivity2) {
@@ -35,12 +35,12 @@ class SegmentationObserver extends a_2<Bitmap> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -48,7 +48,7 @@ class SegmentationObserver extends a_2<Bitmap> {
     }
 
     @Override
-    public void d(Bitmap bitmap) {
+    public void onNext(Bitmap bitmap) {
         try {
             // Loaded here because RemovingTextHider and TextAnimationListener use these animations
             // later.
@@ -92,7 +92,7 @@ class SegmentationObserver extends a_2<Bitmap> {
         Toast.makeText(this.eraseActivity.getApplicationContext(), this.eraseActivity.getString(R.string.try_again), 0).show();
     }
 
-    private static void ignoreResult(f_2 result) {
+    private static void ignoreResult(Task<MLImageSegmentation> result) {
     }
 
     private void showForeground(Bitmap bitmap) {
@@ -117,7 +117,7 @@ class SegmentationObserver extends a_2<Bitmap> {
         MLImageSegmentationAnalyzer imageSegmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
 
         MLFrame frame = new MLFrame.Creator().setBitmap(bitmap).create();
-        imageSegmentationAnalyzer.asyncAnalyseFrame(frame).c(segmentation -> showSegmentation(segmentation)).b(exc -> showError(exc)).a(result -> ignoreResult(result));
+        imageSegmentationAnalyzer.asyncAnalyseFrame(frame).addOnSuccessListener(segmentation -> showSegmentation(segmentation)).addOnFailureListener(exc -> showError(exc)).addOnCompleteListener(result -> ignoreResult(result));
     }
 
     /**

@@ -16,7 +16,7 @@ import com.hanks.htextview.typer.TyperTextView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import util.NetworkChecker;
+import network.NetworkChecker;
 
 /**
  * A timer ticks once per second on a background thread. Each tick is checked on the UI thread to
@@ -54,10 +54,10 @@ public class SplashActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (NetworkChecker.isNetworkAvailable(getApplicationContext())) {
+        } else if (NetworkChecker.isConnected(getApplicationContext())) {
             System.out.println("AAAA 2222");
             if (BackgroundChangerForPhotosApplication.getInstance().getAdManager().isAdLoaded()) {
-                BackgroundChangerForPhotosApplication.getInstance().getAdManager().showAd();
+                BackgroundChangerForPhotosApplication.getInstance().getAdManager().showAdAndRun(SplashActivity.this::openDesignActivity, 0);
                 try {
                     Timer timer2 = this.timer;
                     if (timer2 != null) {
@@ -71,7 +71,7 @@ public class SplashActivity extends AppCompatActivity {
                     e2.printStackTrace();
                     return;
                 }
-            } else if (this.tickCount != 6) {
+            } else if (this.tickCount < 6) {
                 return;
             }
             System.out.println("AAAA 3333");

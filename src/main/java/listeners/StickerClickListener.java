@@ -1,0 +1,5 @@
+package listeners;
+
+public interface StickerClickListener {
+    void onStickerClick(String folderKey, int position, String path);
+}

@@ -1,0 +1,124 @@
+package galsavio.background_changer_photos;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * MediaStore for tests: Robolectric has no media provider, so this one keeps the images table in
+ * an in-memory SQLite database and each image's bytes in a temporary file.
+ */
+public class TestMediaStore extends ContentProvider {
+    public static final String ALBUM = "Background Changer For Photos";
+
+    private SQLiteDatabase db;
+    private File dir;
+
+    /** Registers the provider for the "media" authority and returns it. */
+    public static TestMediaStore install() {
+        return Robolectric.setupContentProvider(TestMediaStore.class, "media");
+    }
+
+    @Override
+    public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _display_name TEXT,"
+                + " bucket_display_name TEXT, bucket_id TEXT, datetaken INTEGER, width INTEGER, height INTEGER,"
+                + " relative_path TEXT, mime_type TEXT, is_pending INTEGER DEFAULT 0, _data TEXT)");
+        try {
+            dir = File.createTempFile("media", "");
+            dir.delete();
+            dir.mkdirs();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return true;
+    }
+
+    /** Adds a PNG photo to an album, as a camera or another app would. */
+    public Uri addImage(String album, Bitmap bitmap, long dateTaken) throws IOException {
+        ContentValues values = new ContentValues();
+        values.put("_display_name", dateTaken + ".png");
+        values.put("relative_path", "Pictures/" + album + "/");
+        values.put("datetaken", dateTaken);
+        values.put("width", bitmap.getWidth());
+        values.put("height", bitmap.getHeight());
+        Uri uri = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (FileOutputStream out = new FileOutputStream(fileFor(ContentUris.parseId(uri)))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return uri;
+    }
+
+    public int count(String album) {
+        try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM images WHERE bucket_display_name = ?", new String[]{album})) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    private File fileFor(long id) {
+        return new File(dir, id + ".img");
+    }
+
+    private static boolean isItem(Uri uri) {
+        return uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+");
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (isItem(uri)) {
+            return db.query("images", projection, "_id = ?", new String[]{uri.getLastPathSegment()}, null, null, null);
+        }
+        return db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        ContentValues row = new ContentValues(values);
+        String path = values.getAsString("relative_path");
+        if (path != null && !values.containsKey("bucket_display_name")) {
+            String trimmed = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+            String bucket = trimmed.substring(trimmed.lastIndexOf('/') + 1);
+            row.put("bucket_display_name", bucket);
+            row.put("bucket_id", String.valueOf(bucket.hashCode()));
+        }
+        long id = db.insert("images", null, row);
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return db.update("images", values, "_id = ?", new String[]{uri.getLastPathSegment()});
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        if (!isItem(uri)) return 0;
+        fileFor(Long.parseLong(uri.getLastPathSegment())).delete();
+        return db.delete("images", "_id = ?", new String[]{uri.getLastPathSegment()});
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/*";
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+        File file = fileFor(Long.parseLong(uri.getLastPathSegment()));
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+    }
+}
