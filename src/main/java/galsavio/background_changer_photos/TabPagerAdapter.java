@@ -18,6 +18,19 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         super(fm);
     }
 
+    /**
+     * MyTextActivity's pages: count pages titled titles[i], each a row of text colours, shadow
+     * colours or fonts.
+     */
+    public TabPagerAdapter(FragmentManager fm, int count, String[] titles) {
+        super(fm);
+        AppConstants.ItemKind[] kinds = {AppConstants.ItemKind.TEXT_COLORS,
+                AppConstants.ItemKind.SHADOW_COLORS, AppConstants.ItemKind.FONTS};
+        for (int i = 0; i < count; i++) {
+            addFragment(OptionPageFragment.newInstance(kinds[i]), titles[i]);
+        }
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

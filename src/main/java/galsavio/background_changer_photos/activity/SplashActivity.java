@@ -37,6 +37,8 @@ public class SplashActivity extends AppCompatActivity {
          * until exactly tick 6, then shows the ad and opens the next screen.
          */
         private void checkAdsAndProceed() {
+        // Ticks queued behind a slow main thread: only the first one that moves on acts.
+        if (this.timer == null) return;
         System.out.println("AAAA ads " + BackgroundChangerForPhotosApplication.getInstance().getAdPreferences().isAdsEnabled() );
         if (!BackgroundChangerForPhotosApplication.getInstance().getAdPreferences().isAdsEnabled()) {
             System.out.println("AAAA 1111");

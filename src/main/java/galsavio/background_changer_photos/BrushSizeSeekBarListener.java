@@ -1,0 +1,27 @@
+package galsavio.background_changer_photos;
+
+import android.widget.SeekBar;
+
+/** Brush size bar: the eraser's brush radius. */
+public class BrushSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    private final MainActivity a;
+
+    public BrushSizeSeekBarListener(MainActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (a.editView != null) {
+            a.editView.setBrushSize(Math.max(1, progress));
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,29 @@
+package galsavio.background_changer_photos;
+
+import android.widget.SeekBar;
+
+/** Hue bar: -150..150 degrees around its middle, applied to the top overlay. */
+public class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    private final MainActivity a;
+
+    public HueSeekBarListener(MainActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        MainActivity.hueOffset = (progress - 50) * 3.0f;
+        if (a.overlayViews.size() > 0) {
+            ((OverlayImageView) a.overlayViews.get(a.overlayViews.size() - 1)).setAdjustments(
+                    a.brightnessLevel, a.saturationLevel, MainActivity.hueOffset, MainActivity.tintOffset);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

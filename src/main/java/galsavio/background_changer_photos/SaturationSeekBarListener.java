@@ -1,0 +1,29 @@
+package galsavio.background_changer_photos;
+
+import android.widget.SeekBar;
+
+/** Saturation bar: -50..50 around its middle, applied to the top overlay. */
+public class SaturationSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    private final MainActivity a;
+
+    public SaturationSeekBarListener(MainActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        a.saturationLevel = progress - 50;
+        if (a.overlayViews.size() > 0) {
+            ((OverlayImageView) a.overlayViews.get(a.overlayViews.size() - 1)).setAdjustments(
+                    a.brightnessLevel, a.saturationLevel, MainActivity.hueOffset, MainActivity.tintOffset);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

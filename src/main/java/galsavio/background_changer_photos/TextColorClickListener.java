@@ -1,0 +1,22 @@
+package galsavio.background_changer_photos;
+
+import android.graphics.Color;
+import android.view.View;
+
+import java.util.Random;
+
+/** Text dialog's colour button: picks another (random, opaque) text colour and shows it. */
+public class TextColorClickListener implements View.OnClickListener {
+    private final MainActivity a;
+
+    public TextColorClickListener(MainActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Random random = new Random();
+        a.textColor = Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256));
+        a.textColorButton.setBackgroundColor(a.textColor);
+    }
+}
