@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
+import galsavio.background_changer_photos.activity.BgActivity;
+
 /**
  * Shared values of the older editor screens (BgActivity, MyTextActivity, MyCreationsActivity).
  */
@@ -43,18 +45,12 @@ public class AppConstants {
         try {
             result = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
             Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-            paint.setColorFilter(new PorterDuffColorFilter(pickedColor(), PorterDuff.Mode.MULTIPLY));
+            paint.setColorFilter(new PorterDuffColorFilter(BgActivity.pickedColor, PorterDuff.Mode.MULTIPLY));
             new Canvas(result).drawBitmap(src, 0, 0, paint);
         } catch (Exception e) {
             e.printStackTrace();
         }
         effectRunning = false;
         return result;
-    }
-
-    // Read by name, so this class builds while BgActivity waits for the share screen.
-    private static int pickedColor() throws Exception {
-        return Class.forName("galsavio.background_changer_photos.activity.BgActivity")
-                .getField("pickedColor").getInt(null);
     }
 }

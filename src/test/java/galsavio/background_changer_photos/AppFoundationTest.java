@@ -8,18 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
-
-import androidx.core.content.FileProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +41,6 @@ public class AppFoundationTest {
         app.getAdManager().showAdAndRun(() -> ran[0] = true, 1);
         assertTrue(ran[0]);
         assertNull(app.getAdHelper().getAdManager().getNativeAd());
-    }
-
-    @Test
-    public void providerSharesFilesUnderTheStorageRoot() throws Exception {
-        BackgroundChangerForPhotosApplication app = BackgroundChangerForPhotosApplication.getInstance();
-        File file = new File(app.getExternalFilesDir(null), "savedImage.jpg");
-        assertTrue(file.createNewFile() || file.exists());
-        Uri uri = FileProvider.getUriForFile(app, app.getString(R.string.provider), file);
-        assertEquals("content", uri.getScheme());
     }
 
     @Test

@@ -21,6 +21,8 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import galsavio.background_changer_photos.R;
+import galsavio.background_changer_photos.activity.CroppingActivity;
+import galsavio.background_changer_photos.activity.EraseActivity;
 
 /**
  * The freehand lasso of EraseActivity (cutout mode) and CroppingActivity. It draws the photo and a
@@ -30,13 +32,11 @@ import galsavio.background_changer_photos.R;
  * The hosts keep the finger offset, the photo (CroppingActivity) and the undo/redo buttons in
  * public statics: EraseActivity.shapeRotation/shapeScale/cutUndoButton/cutRedoButton and
  * CroppingActivity.offsetX/offsetY/baseBitmap/undoButton/redoButton/resetButton and their
- * layouts. They are read by name from the host activity, so this view builds without its hosts.
+ * layouts.
  */
 public class SomeView extends View {
     public static ArrayList<Point> points = new ArrayList<>();
     public static Bitmap bitmap;
-
-    private static final String CROPPING_HOST = "galsavio.background_changer_photos.activity.CroppingActivity";
 
     private final ArrayList<ArrayList<Point>> strokes = new ArrayList<>();
     private final ArrayList<ArrayList<Point>> redoStrokes = new ArrayList<>();
@@ -99,8 +99,8 @@ public class SomeView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         boolean cropping = isCroppingHost();
         // the traced point sits at the finger plus the host's offset, kept inside the view
-        int x = (int) (event.getX() + hostFloat(cropping ? "offsetX" : "shapeRotation"));
-        int y = (int) (event.getY() + hostFloat(cropping ? "offsetY" : "shapeScale"));
+        int x = (int) (event.getX() + (cropping ? CroppingActivity.offsetX : EraseActivity.shapeRotation));
+        int y = (int) (event.getY() + (cropping ? CroppingActivity.offsetY : EraseActivity.shapeScale));
         Point point = new Point(Math.max(0, Math.min(x, getWidth() - 1)), Math.max(0, Math.min(y, getHeight() - 1)));
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -134,9 +134,8 @@ public class SomeView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (isCroppingHost()) {
-            Object baseBitmap = hostStatic("baseBitmap");
-            if (baseBitmap != null) {
-                canvas.drawBitmap((Bitmap) baseBitmap, 0, 0, null);
+            if (CroppingActivity.baseBitmap != null) {
+                canvas.drawBitmap(CroppingActivity.baseBitmap, 0, 0, null);
             }
         } else if (bitmap != null && !bitmap.isRecycled()) {
             canvas.drawBitmap(bitmap, null, new Rect(0, 0, getWidth(), getHeight()), bitmapPaint);
@@ -156,17 +155,16 @@ public class SomeView extends View {
         boolean canUndo = !strokes.isEmpty();
         boolean canRedo = !redoStrokes.isEmpty();
         if (isCroppingHost()) {
-            showCropButton("undoButton", "undoLayout", canUndo);
-            showCropButton("redoButton", "redoLayout", canRedo);
-            showCropButton("resetButton", "resetLayout", !points.isEmpty());
+            showCropButton(CroppingActivity.undoButton, CroppingActivity.undoLayout, canUndo);
+            showCropButton(CroppingActivity.redoButton, CroppingActivity.redoLayout, canRedo);
+            showCropButton(CroppingActivity.resetButton, CroppingActivity.resetLayout, !points.isEmpty());
         } else {
-            showEraseButton("cutUndoButton", canUndo);
-            showEraseButton("cutRedoButton", canRedo);
+            showEraseButton(EraseActivity.cutUndoButton, canUndo);
+            showEraseButton(EraseActivity.cutRedoButton, canRedo);
         }
     }
 
-    private void showEraseButton(String name, boolean on) {
-        ImageView button = (ImageView) hostStatic(name);
+    private void showEraseButton(ImageView button, boolean on) {
         if (button == null) {
             return;
         }
@@ -175,9 +173,7 @@ public class SomeView extends View {
         button.setClickable(on);
     }
 
-    private void showCropButton(String buttonName, String layoutName, boolean on) {
-        View button = (View) hostStatic(buttonName);
-        View layout = (View) hostStatic(layoutName);
+    private void showCropButton(View button, View layout, boolean on) {
         if (button != null) {
             button.setAlpha(on ? 1.0f : 0.2f);
         }
@@ -187,12 +183,7 @@ public class SomeView extends View {
     }
 
     private boolean isCroppingHost() {
-        return host().getClass().getName().equals(CROPPING_HOST);
-    }
-
-    private float hostFloat(String name) {
-        Object value = hostStatic(name);
-        return value instanceof Float ? (Float) value : 0f;
+        return host() instanceof CroppingActivity;
     }
 
     private Context host() {
@@ -201,14 +192,5 @@ public class SomeView extends View {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return context;
-    }
-
-    /** A public static field of the host activity, or null if the host has none. */
-    private Object hostStatic(String name) {
-        try {
-            return host().getClass().getField(name).get(null);
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

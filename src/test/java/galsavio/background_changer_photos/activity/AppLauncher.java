@@ -39,16 +39,15 @@ public class AppLauncher {
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int n = 1; intent != null; n++) {
-            System.out.println("B " + System.currentTimeMillis());
             Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             // Timers and image loads run on their own threads and post to the main looper.
             intent = null;
-            for (int i = 0; i < 30 && intent == null; i++) {
+            for (int i = 0; i < 100 && intent == null; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 intent = shadowOf(activity).getNextStartedActivity();
-                System.out.println("T " + n + " " + i + " " + System.currentTimeMillis());
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // text typed, images in
             View decor = activity.getWindow().getDecorView();
             Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(screen));
@@ -56,7 +55,7 @@ public class AppLauncher {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 screen.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            System.out.println("Screen: " + file + " " + System.currentTimeMillis());
+            System.out.println("Screen: " + file);
             assertTrue(n < 5);
         }
         host.stop();

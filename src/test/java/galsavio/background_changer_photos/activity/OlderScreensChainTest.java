@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,8 +18,10 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import galsavio.background_changer_photos.AppConstants;
@@ -39,6 +44,14 @@ import galsavio.background_changer_photos.views.StickerView;
 /** The older editor's chain: lasso crop, eraser, editor and the old creations grid. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensChainTest {
+
+    // FileProvider caches its roots statically; each Robolectric test has its own storage folders.
+    @Before
+    public void forgetProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     private static void touch(View view, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
@@ -163,6 +176,7 @@ public class OlderScreensChainTest {
         shadowOf(activity).receiveResult(textRequest.intent, Activity.RESULT_OK, null);
         assertEquals(3, mid.getChildCount());
         assertTrue(((StickerView) mid.getChildAt(2)).isText);
+        shadowOf(activity).clearNextStartedActivities();
 
         tap(activity.findViewById(R.id.done));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -170,7 +184,7 @@ public class OlderScreensChainTest {
         assertEquals(MyShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getBooleanExtra("isFrom", false));
         SavedImage saved = share.getParcelableExtra("media_object");
-        File creation = new File(Environment.getExternalStorageDirectory(), AppConstants.folderName + "/" + saved.getName());
+        File creation = new File(Environment.getExternalStorageDirectory(), AppConstants.folderName + "/" + Uri.parse(saved.getPath()).getLastPathSegment());
         assertTrue(creation.length() > 0);
     }
 
@@ -192,6 +206,6 @@ public class OlderScreensChainTest {
         assertEquals(12345, share.requestCode);
         assertEquals(MyShareActivity.class.getName(), share.intent.getComponent().getClassName());
         SavedImage image = share.intent.getParcelableExtra("media_object");
-        assertEquals("a.png", image.getName());
+        assertEquals("a.png", Uri.parse(image.getPath()).getLastPathSegment());
     }
 }
