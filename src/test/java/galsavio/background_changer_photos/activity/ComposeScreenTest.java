@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,6 +105,18 @@ public class ComposeScreenTest {
         assertEquals(24, page.items.size());
         assertFalse(page.items.get(4).isDownloadRequired());
         assertTrue(page.items.get(5).isDownloadRequired());
+    }
+
+    @Test
+    public void remoteItemOfflineIsRefused() {
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        WallpaperGridFragment page = (WallpaperGridFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView grid = page.getView().findViewById(R.id.bgs_recyclerView);
+        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+        assertTrue(page.items.get(4).isDownloadRequired());
     }
 
     @Test

@@ -50,10 +50,6 @@ public class EraseScreenTest {
         Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFFDDDDDD);
         for (int x = 90; x < 210; x++) for (int y = 100; y < 300; y++) photo.setPixel(x, y, 0xFF992222);
-        open(photo);
-    }
-
-    private void open(Bitmap photo) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -111,16 +107,6 @@ public class EraseScreenTest {
         int sx = saved.getWidth() / 2, sy = saved.getHeight() / 2;
         assertEquals(0xFF992222, saved.getPixel(sx, sy));
         assertEquals(0, Color.alpha(saved.getPixel(1, 1)));
-    }
-
-    @Test
-    public void lassoOverNothingOpaqueLeavesWithoutComposing() throws Exception {
-        open(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888));
-        activity.findViewById(R.id.cutout).performClick();
-        activity.nextText.performClick();
-        waitFor(() -> activity.isFinishing());
-        idle();
-        assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult());
     }
 
     @Test

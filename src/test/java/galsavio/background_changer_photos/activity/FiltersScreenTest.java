@@ -192,6 +192,14 @@ public class FiltersScreenTest {
     }
 
     @Test
+    public void missingSavedPictureCloses() throws Exception {
+        Intent intent = new Intent(activity, FiltersActivity.class).putExtra("saved_image_path", new File(saved.getParent(), "none.jpg").getAbsolutePath());
+        FiltersActivity other = Robolectric.buildActivity(FiltersActivity.class, intent).setup().visible().get();
+        waitFor(other::isFinishing);
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void cancelDialogLeaves() {
         activity.findViewById(R.id.cancel).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
