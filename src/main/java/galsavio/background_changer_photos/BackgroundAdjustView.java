@@ -14,7 +14,7 @@ import android.view.View;
 public class BackgroundAdjustView extends View {
     private final Bitmap bitmap;
     private final Matrix matrix = new Matrix();
-    private float lastX, lastY, lastDistance;
+    private final PanZoomGesture gesture = new PanZoomGesture();
 
     public BackgroundAdjustView(Context context, Bitmap bitmap, int screenWidth, int screenHeight) {
         super(context);
@@ -47,37 +47,8 @@ public class BackgroundAdjustView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastX = event.getX();
-                lastY = event.getY();
-                break;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                lastDistance = distance(event);
-                break;
-            case MotionEvent.ACTION_POINTER_UP:
-                int stays = event.getActionIndex() == 0 ? 1 : 0;
-                lastX = event.getX(stays);
-                lastY = event.getY(stays);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (event.getPointerCount() > 1) {
-                    float d = distance(event);
-                    float f = d / lastDistance;
-                    matrix.postScale(f, f, (event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
-                    lastDistance = d;
-                } else {
-                    matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
-                    lastX = event.getX();
-                    lastY = event.getY();
-                }
-                invalidate();
-                break;
-        }
+        gesture.apply(event, matrix);
+        invalidate();
         return true;
-    }
-
-    private static float distance(MotionEvent event) {
-        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
     }
 }

@@ -32,7 +32,7 @@ public class CropView extends View {
     private final ArrayList<ArrayList<PointF>> strokes = new ArrayList<>();
     private final ArrayList<ArrayList<PointF>> undone = new ArrayList<>();
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float lastX, lastY, lastDistance;
+    private final PanZoomGesture gesture = new PanZoomGesture();
 
     public CropView(Context context, MainActivity activity, Bitmap bitmap) {
         super(context);
@@ -118,38 +118,8 @@ public class CropView extends View {
     }
 
     private void zoom(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastX = event.getX();
-                lastY = event.getY();
-                break;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                lastDistance = distance(event);
-                break;
-            case MotionEvent.ACTION_POINTER_UP:
-                // the finger that stays goes on panning from where it is
-                int stays = event.getActionIndex() == 0 ? 1 : 0;
-                lastX = event.getX(stays);
-                lastY = event.getY(stays);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (event.getPointerCount() > 1) {
-                    float d = distance(event);
-                    float f = d / lastDistance;
-                    matrix.postScale(f, f, (event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
-                    lastDistance = d;
-                } else {
-                    matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
-                    lastX = event.getX();
-                    lastY = event.getY();
-                }
-                matrix.invert(inverse);
-                break;
-        }
-    }
-
-    private static float distance(MotionEvent event) {
-        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+        gesture.apply(event, matrix);
+        matrix.invert(inverse);
     }
 
     private static void enable(ImageButton button, boolean on) {

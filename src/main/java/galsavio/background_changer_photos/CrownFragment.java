@@ -1,128 +1,17 @@
 package galsavio.background_changer_photos;
 
-import android.annotation.SuppressLint;
-import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import androidx.cardview.widget.CardView;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import comparators.FileNameComparator;
-import listeners.StickerClickListener;
-
 /**
- * Shows the png and jpg stickers of the .CrownStickers folder in a three-column grid. The host
- * context must implement StickerClickListener.
+ * Shows the stickers of the .CrownStickers folder: the same grid as TattooFragment, over another
+ * folder.
  */
-public class CrownFragment extends Fragment {
-    private Context context;
-    private RecyclerView stickerGrid;
-    private String folderPath;
-    private ArrayList<String> paths;
-
-    public CrownFragment() {
-    }
+public class CrownFragment extends TattooFragment {
 
     public static CrownFragment newInstance() {
         return new CrownFragment();
     }
 
-    /**
-     * Rescans the folder after a download. Needs onCreateView to have run first.
-     */
-    public void loadStickers() {
-        ArrayList<String> found = scan();
-        if (found != null) {
-            paths = found;
-            stickerGrid.setAdapter(new CrownStickerAdapter(context, paths));
-        }
-    }
-
-    /**
-     * Sorted sticker paths of the folder, or null when it holds no files.
-     */
-    private ArrayList<String> scan() {
-        File root = new File(folderPath);
-        if (!root.exists()) root.mkdirs();
-        File[] files = root.listFiles();
-        if (files == null || files.length == 0) return null;
-        Arrays.sort(files, FileNameComparator.INSTANCE);
-        ArrayList<String> found = new ArrayList<>();
-        for (File f : files) {
-            String fName = f.getName();
-            if (fName.endsWith("png") || fName.endsWith("jpg")) {
-                found.add(f.getAbsolutePath());
-            }
-        }
-        return found;
-    }
-
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        this.context = context;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.stickers_fragemnt, container, false);
-        try {
-            folderPath = context.getExternalFilesDir(null).getAbsolutePath() + "/Background Changer For Photos/.CrownStickers/";
-            stickerGrid = v.findViewById(R.id.sticker_grid);
-            stickerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-            loadStickers();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return v;
-    }
-
-    private class CrownStickerHolder extends RecyclerView.ViewHolder {
-        private final CardView card;
-        private final ImageView image;
-
-        CrownStickerHolder(View itemView) {
-            super(itemView);
-            card = itemView.findViewById(R.id.main);
-            image = itemView.findViewById(R.id.newtag);
-        }
-    }
-
-    private class CrownStickerAdapter extends RecyclerView.Adapter<CrownStickerHolder> {
-        private final Context context;
-        private final ArrayList<String> paths;
-
-        CrownStickerAdapter(Context context, ArrayList<String> paths) {
-            this.context = context;
-            this.paths = paths;
-        }
-
-        @Override
-        public CrownStickerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new CrownStickerHolder(LayoutInflater.from(getActivity()).inflate(R.layout.sticker, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(CrownStickerHolder holder, @SuppressLint("RecyclerView") int position) {
-            Glide.with(context).load(paths.get(position)).centerCrop().thumbnail(0.1f).into(holder.image);
-            holder.card.setOnClickListener(view -> ((StickerClickListener) context).onStickerClick("CrownStickers", position, paths.get(position)));
-        }
-
-        @Override
-        public int getItemCount() {
-            return paths.size();
-        }
+    protected String folderKey() {
+        return "CrownStickers";
     }
 }

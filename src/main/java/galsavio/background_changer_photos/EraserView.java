@@ -23,7 +23,8 @@ public class EraserView extends View {
     private final Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     // Brush radius in screen pixels.
     private int brushSize;
-    private float lastX, lastY, lastDistance;
+    private float lastX, lastY;
+    private final PanZoomGesture gesture = new PanZoomGesture();
 
     public EraserView(MainActivity activity, Context context, Bitmap bitmap, int screenWidth, int drawMode) {
         super(context);
@@ -107,38 +108,7 @@ public class EraserView extends View {
     }
 
     private void zoom(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastX = event.getX();
-                lastY = event.getY();
-                break;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                lastDistance = distance(event);
-                break;
-            case MotionEvent.ACTION_POINTER_UP:
-                // the finger that stays goes on panning from where it is
-                int stays = event.getActionIndex() == 0 ? 1 : 0;
-                lastX = event.getX(stays);
-                lastY = event.getY(stays);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (event.getPointerCount() > 1) {
-                    float d = distance(event);
-                    float f = d / lastDistance;
-                    activity.transformMatrix.postScale(f, f, (event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
-                    activity.zoomFactorValue *= f;
-                    lastDistance = d;
-                } else {
-                    activity.transformMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
-                    lastX = event.getX();
-                    lastY = event.getY();
-                }
-                activity.transformMatrix.invert(activity.inverseMatrix);
-                break;
-        }
-    }
-
-    private static float distance(MotionEvent event) {
-        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+        activity.zoomFactorValue *= gesture.apply(event, activity.transformMatrix);
+        activity.transformMatrix.invert(activity.inverseMatrix);
     }
 }

@@ -22,7 +22,7 @@ public class OverlayImageView extends ImageView {
     private final Paint framePaint = new Paint();
     private boolean selected = true;
     private boolean placed;
-    private float lastX, lastY, lastDistance;
+    private final PanZoomGesture gesture = new PanZoomGesture();
 
     public OverlayImageView(Context context, Bitmap bitmap) {
         super(context);
@@ -98,37 +98,8 @@ public class OverlayImageView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastX = event.getX();
-                lastY = event.getY();
-                break;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                lastDistance = distance(event);
-                break;
-            case MotionEvent.ACTION_POINTER_UP:
-                int stays = event.getActionIndex() == 0 ? 1 : 0;
-                lastX = event.getX(stays);
-                lastY = event.getY(stays);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (event.getPointerCount() > 1) {
-                    float d = distance(event);
-                    float f = d / lastDistance;
-                    matrix.postScale(f, f, (event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
-                    lastDistance = d;
-                } else {
-                    matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
-                    lastX = event.getX();
-                    lastY = event.getY();
-                }
-                setImageMatrix(matrix);
-                break;
-        }
+        gesture.apply(event, matrix);
+        setImageMatrix(matrix);
         return true;
-    }
-
-    private static float distance(MotionEvent event) {
-        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
     }
 }

@@ -10,7 +10,7 @@ import tasks.AsyncTaskBase;
  * white outline first (off the main thread: the outline reads every pixel).
  */
 public class OverlayLoadTask extends AsyncTaskBase<Void, Void, Bitmap> {
-    private final MainActivity activity;
+    protected final MainActivity activity;
     private final OverlayImageView overlay;
     private Bitmap bitmap;
     private boolean border;
@@ -31,10 +31,15 @@ public class OverlayLoadTask extends AsyncTaskBase<Void, Void, Bitmap> {
         if (!border) {
             return bitmap;
         }
-        Bitmap padded = activity.addBorderPadding(bitmap);
+        Bitmap padded = pad(bitmap);
         Bitmap outlined = activity.drawOutlined(padded);
         new Canvas(outlined).drawBitmap(padded, 0, 0, null);
         return outlined;
+    }
+
+    /** The margin the outline needs around the cut-out. */
+    protected Bitmap pad(Bitmap bitmap) {
+        return activity.addBorderPadding(bitmap);
     }
 
     @Override

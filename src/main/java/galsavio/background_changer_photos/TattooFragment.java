@@ -23,8 +23,8 @@ import comparators.FileNameComparator;
 import listeners.StickerClickListener;
 
 /**
- * Shows the png and jpg stickers of the .TattooStickers folder in a three-column grid. The host
- * context must implement StickerClickListener.
+ * Shows the png and jpg stickers of the .TattooStickers folder (see folderKey) in a three-column
+ * grid. The host context must implement StickerClickListener.
  */
 public class TattooFragment extends Fragment {
     private Context context;
@@ -37,6 +37,11 @@ public class TattooFragment extends Fragment {
 
     public static TattooFragment newInstance() {
         return new TattooFragment();
+    }
+
+    /** The category key: names the sticker folder and is reported with each tap. */
+    protected String folderKey() {
+        return "TattooStickers";
     }
 
     /**
@@ -79,7 +84,7 @@ public class TattooFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.stickers_fragemnt, container, false);
         try {
-            folderPath = context.getExternalFilesDir(null).getAbsolutePath() + "/Background Changer For Photos/.TattooStickers/";
+            folderPath = context.getExternalFilesDir(null).getAbsolutePath() + "/Background Changer For Photos/." + folderKey() + "/";
             stickerGrid = v.findViewById(R.id.sticker_grid);
             stickerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             loadStickers();
@@ -117,7 +122,7 @@ public class TattooFragment extends Fragment {
         @Override
         public void onBindViewHolder(TattooStickerHolder holder, @SuppressLint("RecyclerView") int position) {
             Glide.with(context).load(paths.get(position)).centerCrop().thumbnail(0.1f).into(holder.image);
-            holder.card.setOnClickListener(view -> ((StickerClickListener) context).onStickerClick("TattooStickers", position, paths.get(position)));
+            holder.card.setOnClickListener(view -> ((StickerClickListener) context).onStickerClick(folderKey(), position, paths.get(position)));
         }
 
         @Override
