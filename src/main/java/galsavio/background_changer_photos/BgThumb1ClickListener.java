@@ -1,24 +1,8 @@
 package galsavio.background_changer_photos;
 
-import android.view.View;
-
 /** Built-in background 1 (drawable bg_2). */
-public class BgThumb1ClickListener implements View.OnClickListener {
-    private final MainActivity a;
-
+public class BgThumb1ClickListener extends BgThumbClickListener {
     public BgThumb1ClickListener(MainActivity a) {
-        this.a = a;
-    }
-
-    @Override
-    public void onClick(View v) {
-        a.loadPredefinedBackground(1);
-        a.predefinedLayout.setVisibility(View.INVISIBLE);
-        a.mode = 0;
-        a.isPendingPick = false;
-        a.isForegroundPicking = false;
-        a.selectBgButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
-        a.backgroundSelectLayout.startAnimation(a.menuUpAnim);
-        a.backgroundSelectLayout.setVisibility(View.INVISIBLE);
+        super(a, 1);
     }
 }

@@ -1,24 +1,8 @@
 package galsavio.background_changer_photos;
 
-import android.view.View;
-
 /** Built-in background 4 (drawable bg_5). */
-public class BgThumb4ClickListener implements View.OnClickListener {
-    private final MainActivity a;
-
+public class BgThumb4ClickListener extends BgThumbClickListener {
     public BgThumb4ClickListener(MainActivity a) {
-        this.a = a;
-    }
-
-    @Override
-    public void onClick(View v) {
-        a.loadPredefinedBackground(4);
-        a.predefinedLayout.setVisibility(View.INVISIBLE);
-        a.mode = 0;
-        a.isPendingPick = false;
-        a.isForegroundPicking = false;
-        a.selectBgButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
-        a.backgroundSelectLayout.startAnimation(a.menuUpAnim);
-        a.backgroundSelectLayout.setVisibility(View.INVISIBLE);
+        super(a, 4);
     }
 }
