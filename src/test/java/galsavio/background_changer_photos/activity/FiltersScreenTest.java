@@ -62,6 +62,10 @@ public class FiltersScreenTest {
         paint(picture, 100, 0, 0xFF33CC33);
         paint(picture, 0, 50, 0xFF3333CC);
         paint(picture, 100, 50, 0xFFCCCC33);
+        activity = open(picture);
+    }
+
+    private FiltersActivity open(Bitmap picture) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Background Changer of Photos");
         dir.mkdirs();
         saved = new File(dir, "savedImage.jpg");
@@ -69,9 +73,10 @@ public class FiltersScreenTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FiltersActivity.class).putExtra("saved_image_path", saved.getAbsolutePath());
-        activity = Robolectric.buildActivity(FiltersActivity.class, intent).setup().visible().get();
-        RecyclerView filters = activity.findViewById(R.id.filters_recycle);
+        FiltersActivity opened = Robolectric.buildActivity(FiltersActivity.class, intent).setup().visible().get();
+        RecyclerView filters = opened.findViewById(R.id.filters_recycle);
         waitFor(() -> filters.getAdapter() != null);
+        return opened;
     }
 
     @Test
@@ -176,18 +181,40 @@ public class FiltersScreenTest {
     @Test
     public void doneSavesJpegInTheAlbumAndOpensShare() throws Exception {
         TestMediaStore store = TestMediaStore.install();
-        activity.findViewById(R.id.done).performClick();
-        ShadowActivity shadow = shadowOf(activity);
+        Bitmap jpeg = done(activity);
+        assertEquals(2.0, jpeg.getWidth() / (double) jpeg.getHeight(), 0.03);
+        assertEquals(1, store.count(TestMediaStore.ALBUM));
+
+        // a tall picture is shown and saved whole: its top and bottom rows are in the JPEG
+        Bitmap tall = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        tall.eraseColor(0xFF33CC33);
+        for (int x = 0; x < 100; x++) for (int y = 0; y < 4; y++) {
+            tall.setPixel(x, y, 0xFFCC3333);
+            tall.setPixel(x, 199 - y, 0xFF3333CC);
+        }
+        jpeg = done(open(tall));
+        assertEquals(0.5, jpeg.getWidth() / (double) jpeg.getHeight(), 0.02);
+        int top = jpeg.getPixel(jpeg.getWidth() / 2, 1), bottom = jpeg.getPixel(jpeg.getWidth() / 2, jpeg.getHeight() - 2);
+        assertTrue(Color.red(top) > 150 && Color.green(top) < 100);
+        assertTrue(Color.blue(bottom) > 150 && Color.green(bottom) < 100);
+    }
+
+    /** Presses Done and returns the JPEG it saved, checking that the share screen opens with it. */
+    private static Bitmap done(FiltersActivity screen) throws Exception {
+        screen.findViewById(R.id.done).performClick();
+        ShadowActivity shadow = shadowOf(screen);
         waitFor(() -> shadow.peekNextStartedActivity() != null);
         Intent share = shadow.getNextStartedActivity();
         assertEquals(MyShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getBooleanExtra("isFrom", false));
         SavedImage image = share.getParcelableExtra("media_object");
-        try (java.io.InputStream in = activity.getContentResolver().openInputStream(android.net.Uri.parse(image.getPath()))) {
+        try (java.io.InputStream in = screen.getContentResolver().openInputStream(android.net.Uri.parse(image.getPath()))) {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());
         }
-        assertEquals(1, store.count(TestMediaStore.ALBUM));
+        try (java.io.InputStream in = screen.getContentResolver().openInputStream(android.net.Uri.parse(image.getPath()))) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     @Test
