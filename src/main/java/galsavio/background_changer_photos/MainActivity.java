@@ -322,6 +322,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		cropRedoButton.setClickable(false);
 		cropResetButton.setAlpha(100);
 		cropResetButton.setClickable(false);
+		// A new crop traces, as its icon says.
+		cropMode = 0;
 		cropZoomButton.setImageResource(R.mipmap.crop);
 		cropZoomButton.invalidate();
 		cropView = new CropView(this, this, cBitmap);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -19,6 +21,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,14 +74,18 @@ public class FirstEditorTest {
 
     /** Traces a triangle on the crop view, clicks crop_ok, and erases nothing: the cut-out is in the eraser. */
     private static void cutOut(MainActivity a) {
+        trace(a);
+        a.findViewById(R.id.crop_ok).performClick();
+        idle();
+    }
+
+    private static void trace(MainActivity a) {
         View v = a.cropView;
         int w = v.getWidth(), h = v.getHeight();
         touch(v, MotionEvent.ACTION_DOWN, w / 2f, h / 4f);
         touch(v, MotionEvent.ACTION_MOVE, w * 3 / 4f, h * 3 / 4f);
         touch(v, MotionEvent.ACTION_MOVE, w / 4f, h * 3 / 4f);
         touch(v, MotionEvent.ACTION_UP, w / 4f, h * 3 / 4f);
-        a.findViewById(R.id.crop_ok).performClick();
-        idle();
     }
 
     /** Waits for the editor's worker tasks (overlay load, save), running what they post back. */
@@ -124,6 +132,35 @@ public class FirstEditorTest {
         assertEquals("Draw around the part to keep", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.cropPathLayout.getVisibility());
         assertEquals(0, a.workspaceLayout.getChildCount());
+    }
+
+    @Test
+    public void secondPhotoAfterZoomStartsTracing() throws Exception {
+        MainActivity a = start();
+        trace(a);
+        a.findViewById(R.id.crop_zoom).performClick();
+        a.findViewById(R.id.crop_ok).performClick();
+        idle();
+        a.findViewById(R.id.eraser_back).performClick();
+        settle(a);
+
+        File second = new File(RuntimeEnvironment.getApplication().getCacheDir(), "second.png");
+        Bitmap bitmap = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(PHOTO);
+        try (FileOutputStream out = new FileOutputStream(second)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues row = new ContentValues();
+        row.put("_data", second.getPath());
+        Uri picked = TestMediaStore.install().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        a.findViewById(R.id.select_photo).performClick();
+        a.findViewById(R.id.fg_select_user_defined).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+        assertEquals(View.VISIBLE, a.cropPathLayout.getVisibility());
+        cutOut(a);
+        assertTrue(a.workspaceLayout.getChildAt(0) instanceof EraserView);
     }
 
     @Test
