@@ -15,11 +15,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alexvasilkov.gestures.State;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import galsavio.background_changer_photos.R;
 
 /**
- * The cut-out screen as GalleryActivity opens it: segmentation, AI erase with undo/redo, lasso,
- * shape mask, cancel.
+ * The cut-out screen as GalleryActivity opens it: segmentation, AI erase with undo/redo, zoom and
+ * pan, lasso, shape mask, cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EraseScreenTest {
@@ -82,6 +86,30 @@ public class EraseScreenTest {
         assertEquals(0, Color.alpha(saved.getPixel(2, 2)));
         assertEquals(0, Color.alpha(saved.getPixel(cx, cy)));
         assertEquals(255, Color.alpha(saved.getPixel(cx, cy - 40)));
+    }
+
+    @Test
+    public void zoomModeDragPansThePictureAndErasesNothing() throws Exception {
+        DrawView drawView = activity.drawView;
+        Bitmap before = draw(drawView);
+        activity.zoomTab.performClick();
+        View gestures = activity.gestureLayout;
+        int cx = gestures.getWidth() / 2, cy = gestures.getHeight() / 2;
+        // a double tap zooms in, then a drag pans
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 100}) {
+            gestures.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, cx, cy, 0));
+            gestures.dispatchTouchEvent(MotionEvent.obtain(at, at + 10, MotionEvent.ACTION_UP, cx, cy, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        State state = activity.gestureLayout.getController().getState();
+        assertTrue(state.getZoom() > 1f);
+        float x = state.getX(), y = state.getY();
+        swipe(gestures, cx, cy, cx + 60, cy + 40);
+        idle();
+        state = activity.gestureLayout.getController().getState();
+        assertTrue(state.getX() > x && state.getY() > y);
+        assertTrue(before.sameAs(draw(drawView)));
     }
 
     @Test
