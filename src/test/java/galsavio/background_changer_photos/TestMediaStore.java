@@ -1,12 +1,17 @@
 package galsavio.background_changer_photos;
 
+import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
@@ -15,6 +20,8 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * MediaStore for tests: Robolectric has no media provider, so this one keeps the images table in
@@ -25,6 +32,7 @@ public class TestMediaStore extends ContentProvider {
 
     private SQLiteDatabase db;
     private File dir;
+    private final List<Uri> deleteRequest = new ArrayList<>();
 
     /** Registers the provider for the "media" authority and returns it. */
     public static TestMediaStore install() {
@@ -79,6 +87,10 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (uri.getPath().contains("/thumbnails")) {
+            // no stored thumbnails: image loaders then read the image itself
+            return new MatrixCursor(projection);
+        }
         if (isItem(uri)) {
             return db.query("images", projection, "_id = ?", new String[]{uri.getLastPathSegment()}, null, null, null);
         }
@@ -109,6 +121,25 @@ public class TestMediaStore extends ContentProvider {
         if (!isItem(uri)) return 0;
         fileFor(Long.parseLong(uri.getLastPathSegment())).delete();
         return db.delete("images", "_id = ?", new String[]{uri.getLastPathSegment()});
+    }
+
+    /**
+     * MediaStore.createDeleteRequest: the system keeps the items and asks the user;
+     * confirmDeleteRequest() is the user's yes.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"create_delete_request".equals(method)) return null;
+        ClipData clip = extras.getParcelable("clip_data");
+        for (int i = 0; i < clip.getItemCount(); i++) deleteRequest.add(clip.getItemAt(i).getUri());
+        Bundle out = new Bundle();
+        out.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent("delete_request"), PendingIntent.FLAG_IMMUTABLE));
+        return out;
+    }
+
+    public void confirmDeleteRequest() {
+        for (Uri uri : deleteRequest) delete(uri, null, null);
+        deleteRequest.clear();
     }
 
     @Override

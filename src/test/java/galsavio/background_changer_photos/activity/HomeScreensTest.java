@@ -10,10 +10,13 @@ import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.content.pm.PackageManager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import app.wallpapers.grid.BackgroundsFragment;
+import fragments.MediaDetailFragment;
 import galsavio.background_changer_photos.CreationsDisplay;
 import galsavio.background_changer_photos.R;
 import galsavio.background_changer_photos.SavedImage;
@@ -79,6 +83,28 @@ public class HomeScreensTest {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
         return media.addImage(album, bitmap, date);
+    }
+
+    /** A finger tap at the middle of a view, through the window, so what lies on top takes it. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The colour on screen at the middle of a view. */
+    private static int centre(View view) {
+        View root = view.getRootView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return shot.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
     }
 
     @Test
@@ -191,17 +217,35 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void creationsDeleteALongPressedPicture() throws Exception {
+    public void creationsDeleteLongPressedPicturesThroughTheIcon() throws Exception {
         for (int i = 1; i <= 3; i++) photo(TestMediaStore.ALBUM, Color.BLUE, i * 1000L);
-        CreationsDisplay display = Robolectric.buildActivity(CreationsDisplay.class).setup().get();
+        CreationsDisplay display = Robolectric.buildActivity(CreationsDisplay.class).setup().visible().get();
         settle(1000);
         RecyclerView grid = display.findViewById(R.id.creation_recycle);
+        // one: deleted at once; the selection-mode icons keep their own taps
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.creations_card_view).performLongClick();
-        display.findViewById(R.id.delete_pics).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        settle(100);
+        tap(display, display.findViewById(R.id.delete_pics));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.yes).performClick();
         settle(300);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(2, media.count(TestMediaStore.ALBUM));
+
+        // several: the system asks once for all of them
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.creations_card_view).performLongClick();
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.creations_card_view).performClick();
+        settle(100);
+        tap(display, display.findViewById(R.id.delete_pics));
+        dialog.findViewById(R.id.yes).performClick();
+        settle(300);
+        assertEquals(40047, shadowOf(display).getLastIntentSenderRequest().requestCode);
+        media.confirmDeleteRequest();
+        shadowOf(display).callOnActivityResult(40047, Activity.RESULT_OK, null);
+        settle(300);
+        assertEquals(0, grid.getAdapter().getItemCount());
+        assertEquals(0, media.count(TestMediaStore.ALBUM));
     }
 
     @Test
@@ -213,10 +257,11 @@ public class HomeScreensTest {
 
     @Test
     public void shareScreenSharesAndDeletesThePicture() throws Exception {
+        int[] colours = {Color.GREEN, Color.RED, Color.BLUE};
         ArrayList<SavedImage> saved = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
             SavedImage image = new SavedImage();
-            Uri uri = photo(TestMediaStore.ALBUM, Color.GREEN, i * 1000L);
+            Uri uri = photo(TestMediaStore.ALBUM, colours[i - 1], i * 1000L);
             image.setPath(uri.toString());
             image.setDateAdded(Long.parseLong(uri.getLastPathSegment()));
             saved.add(image);
@@ -224,8 +269,26 @@ public class HomeScreensTest {
         Intent intent = new Intent(app, MyShareActivity.class)
                 .putExtra("isFrom", false).putExtra("position", 1)
                 .putExtra("media_object", saved.get(0)).putParcelableArrayListExtra("media_object_paths", saved);
-        MyShareActivity share = Robolectric.buildActivity(MyShareActivity.class, intent).setup().get();
+        MyShareActivity share = Robolectric.buildActivity(MyShareActivity.class, intent).setup().visible().get();
         settle(500);
+
+        // the pager shows the tapped picture, a swipe shows the next, a tap opens the full view
+        ViewPager pager = share.findViewById(R.id.viewpager);
+        assertTrue(pager.isShown() && pager.getHeight() > 0);
+        assertEquals(colours[0], centre(pager));
+        int w = pager.getWidth(), y = pager.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, w * (0.9f - i * 0.1f), y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
+        settle(500);
+        assertEquals(colours[1], centre(pager));
+        pager.setCurrentItem(1, false);
+        settle(300);
+        tap(share, pager);
+        assertTrue(share.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MediaDetailFragment);
+        share.onBackPressed();
+        settle(100);
 
         String shown = saved.get(0).getPath();
         share.findViewById(R.id.more_constraint_layout).performClick();
