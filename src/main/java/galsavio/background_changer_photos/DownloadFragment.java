@@ -54,6 +54,13 @@ public class DownloadFragment extends Fragment {
         this.items = arrayList;
     }
 
+    /**
+     * The public no-argument form the system needs to re-create a fragment; the list starts empty.
+     */
+    public DownloadFragment() {
+        this(new ArrayList<>());
+    }
+
     private class DownloadAdapter extends RecyclerView.Adapter<DownloadViewHolder> {
         private DownloadAdapter() {
         }

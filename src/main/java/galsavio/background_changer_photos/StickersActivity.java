@@ -374,6 +374,10 @@ public class StickersActivity extends AppCompatActivity
    * Bundle key for the selected tab position.
    */
   public static String positionKey = "POSITION";
+  /**
+   * The tab selected before a re-creation, opened once LoadPacksTask has built the pager.
+   */
+  private int restoredTab;
 
   /**
    * Fills packs in doInBackground, then builds the pager and tabs in onPostExecute.
@@ -445,8 +449,8 @@ public class StickersActivity extends AppCompatActivity
       setupViewPager(viewPager);
       tabLayout.setupWithViewPager(viewPager);
       tabLayout.setVisibility(View.VISIBLE);
-      // Opens on the GENERAL tab at position 0.
-      viewPager.setCurrentItem(0);
+      // Opens on the tab kept before a re-creation, else on the GENERAL tab at position 0.
+      viewPager.setCurrentItem(restoredTab);
     }
 
     @Override
@@ -1118,7 +1122,9 @@ public class StickersActivity extends AppCompatActivity
    */
   @Override
   protected void onCreate(Bundle savedInstance) {
-    super.onCreate(savedInstance);
+    // Saved pages are not handed back to the fragment manager: LoadPacksTask builds every tab anew,
+    // and a restored page would stand in the pager in place of the one built there.
+    super.onCreate(null);
     setContentView(R.layout.stickers_layout);
 
     try {
@@ -1257,11 +1263,13 @@ public class StickersActivity extends AppCompatActivity
 
 
   /**
-   * This runs after onCreate, so viewPager is already set. getInt gives 0 when the key is absent.
+   * This runs after onCreate, so viewPager is already set, but it has no adapter until LoadPacksTask
+   * ends, which then opens restoredTab. getInt gives 0 when the key is absent.
    */
   @Override
   protected void onRestoreInstanceState(Bundle savedInstanceState) {
       super.onRestoreInstanceState(savedInstanceState);
+      restoredTab = savedInstanceState.getInt(positionKey);
       if(viewPager!=null) {
           viewPager.setCurrentItem(savedInstanceState.getInt(positionKey));
       }
@@ -1475,9 +1483,9 @@ public class StickersActivity extends AppCompatActivity
             resultPath = fileToDownload.getAbsolutePath();
           }
           catch (Exception e){
-            // Only a zero-length file is removed here. The queue methods match by file name alone,
-            // so an empty file left behind would count as already downloaded.
-            if (fileToDownload != null && fileToDownload.exists() && fileToDownload.length()==0) fileToDownload.delete();
+            // The part written is removed here. The queue methods match by file name alone, so a
+            // partial file left behind would count as already downloaded.
+            if (fileToDownload != null && fileToDownload.exists()) fileToDownload.delete();
             downloadFailed=true;
             e.printStackTrace();
           }

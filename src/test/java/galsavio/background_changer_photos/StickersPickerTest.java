@@ -27,7 +27,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -131,6 +137,59 @@ public class StickersPickerTest {
         assertEquals("BirthdayStickers", result.getStringExtra("fromWhichTab"));
         assertEquals(0, result.getIntExtra("clickPosition", -1));
         assertEquals(new File(folder, "1.png").getAbsolutePath(), result.getStringExtra("path"));
+    }
+
+    @Test
+    public void rotationRebuildsTheTabsWithThePacksOffered() {
+        ActivityController<StickersActivity> controller = Robolectric.buildActivity(StickersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StickersActivity.class)).setup();
+        waitFor(() -> controller.get().findViewById(R.id.tabs).getVisibility() == View.VISIBLE);
+
+        controller.recreate();
+        StickersActivity activity = controller.get();
+        waitFor(() -> activity.findViewById(R.id.tabs).getVisibility() == View.VISIBLE);
+
+        assertEquals("GENERAL,DOWNLOAD", tabs(activity));
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertEquals(24, grid(activity, R.id.gridview).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void connectionDroppedMidFileLeavesNoPartAndTheNextTryFetchesIt() throws Exception {
+        // Each answer announces a 1000-byte chunk, sends 100 bytes of it and hangs up.
+        ServerSocket dropping = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread server = new Thread(() -> {
+            try {
+                while (true) {
+                    try (Socket socket = dropping.accept()) {
+                        BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                        while (!request.readLine().isEmpty()) { }
+                        OutputStream out = socket.getOutputStream();
+                        out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3e8\r\n".getBytes());
+                        out.write(new byte[100]);
+                        out.flush();
+                    }
+                }
+            } catch (Exception e) { }
+        });
+        server.setDaemon(true);
+        server.start();
+        System.setProperty("imagehost.port", String.valueOf(dropping.getLocalPort()));
+        ImageHost.installRedirect();
+        StickersActivity activity = open();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View pack = cell(grid(activity, R.id.gridview), 0, R.id.rl_griditem_creation);
+
+        pack.performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        dropping.close();
+
+        File folder = new File(activity.getExternalFilesDir(null), "Background Changer For Photos/.BirthdayStickers");
+        for (int i = 1; i <= 6; i++) assertFalse(new File(folder, i + ".png").exists());
+        host = ImageHost.start();
+        pack.performClick();
+        waitFor(() -> tabs(activity).equals("GENERAL,BIRTHDAY,DOWNLOAD"));
+        for (int i = 1; i <= 6; i++) assertEquals(new File("stubs/image-host/example-bucket/birthday_1/" + i + ".png").length(), new File(folder, i + ".png").length());
     }
 
     @Test
