@@ -74,8 +74,8 @@ public class GalleryFolderPresenter {
 
     /**
      * gridState and folderState may be null. When present, they are restored into the layout
-     * managers once the lists are built. selectedFolder is read with folders.get, so it has to lie
-     * within the number of folders the query finds. Loading starts from this constructor.
+     * managers once the lists are built. A selectedFolder beyond the folders the query finds (none,
+     * on a device without images) shows the empty grid. Loading starts from this constructor.
      */
     public GalleryFolderPresenter(ConstraintLayout root, Parcelable gridState, Parcelable folderState, int selectedFolder, GalleryActivity activity, boolean pickMode) {
         this.pickMode = pickMode;
@@ -150,8 +150,8 @@ public class GalleryFolderPresenter {
     }
 
     /**
-     * Needs folders set and selectedFolder in range. An out-of-range index throws into the
-     * caller's catch, and the folder list is then not set up.
+     * Needs folders set. An out-of-range selectedFolder, as with no folders at all, loads the
+     * empty grid, so the folder list is still set up after it.
      */
     private void loadSelectedFolder() {
 
@@ -240,7 +240,7 @@ public class GalleryFolderPresenter {
     }
 
     public void release() {
-
+        disposables.dispose();
     }
 
     public void setListener(OnImagePickedListener listener) {

@@ -53,6 +53,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -184,6 +185,13 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
                 setResult(RESULT_OK, intent2);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Chains still running must not reach the views of a destroyed activity.
+        subscriptions.dispose();
     }
 
     @Override
@@ -619,6 +627,8 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
     private void cropMask(int[] iArr) {
         try {
             if (iArr.length == 0) {
+                // An earlier export's mask must not be written out for this empty one.
+                blurMask = null;
                 finish();
                 return;
             }
@@ -963,11 +973,15 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(eraseImageFile);
-                    blurMask.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    // compress reports a failed write by returning false.
+                    if (!blurMask.compress(Bitmap.CompressFormat.PNG, 100, fos)) throw new IOException("erase_image.png not written");
                     fos.flush();
                     fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try { if (fos != null) fos.close(); } catch (Exception e2) { e2.printStackTrace(); }
+                    // No file, so openMainActivity's onComplete opens nothing.
+                    eraseImageFile.delete();
                 }
 
         } catch (Exception e) {
@@ -1227,15 +1241,18 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
                 FileOutputStream fos = null ;
                 try {
                     fos = new FileOutputStream(outputFile);
-                    bitmaps[0].compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    // compress reports a failed write by returning false.
+                    if (!bitmaps[0].compress(Bitmap.CompressFormat.PNG, 100, fos)) throw new IOException("erase_image.png not written");
                     fos.flush();
                     fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try { if (fos != null) fos.close(); } catch (Exception e2) { e2.printStackTrace(); }
+                    return new Pair<>(null, e);
                 }
 
-                // Write errors are only logged above. Only an exception outside that inner block
-                // produces the (null, exception) pair.
+                // A write error above, like an exception outside that inner block, produces the
+                // (null, exception) pair.
                 return new Pair<>(outputFile, null);
             } catch (Exception e) {
                 return new Pair<>(null, e);

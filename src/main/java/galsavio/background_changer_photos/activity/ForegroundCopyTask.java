@@ -6,8 +6,8 @@ import android.graphics.Canvas;
 import galsavio.background_changer_photos.R;
 
 /**
- * Runs on its own thread. It draws cpImage into a new sourceBitmap at cpImage's measured size. The
- * checker background and drawView's bitmap are then set on the UI thread.
+ * Runs on the UI thread, where cpImage may be drawn. It draws cpImage into a new sourceBitmap at
+ * cpImage's measured size, then sets the checker background and drawView's bitmap.
  */
 class ForegroundCopyTask implements Runnable {
     final Bitmap bitmap;

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 /**
  * Writes eraseActivity.maskBitmap, the same bitmap buildCutoutBitmap returns, to erase_image.png
- * and opens MainActivity1 with that path.
+ * and opens MainActivity1 with that path. A failed write opens nothing.
  */
 class SaveAndOpenObserver extends DisposableObserver<Bitmap> {
     final EraseActivity eraseActivity;
@@ -46,10 +46,12 @@ class SaveAndOpenObserver extends DisposableObserver<Bitmap> {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(imageFile);
-            this.eraseActivity.maskBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            // compress reports a failed write by returning false.
+            if (!this.eraseActivity.maskBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) throw new IOException("erase_image.png not written");
             fileOutputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            imageFile.delete();
         } finally {
             if (fileOutputStream != null) {
                 try {
@@ -62,6 +64,8 @@ class SaveAndOpenObserver extends DisposableObserver<Bitmap> {
         // Undoes the template swap in buildCutoutBitmap so the frame is shown again.
         this.eraseActivity.faceTemplateView.setVisibility(View.VISIBLE);
         this.eraseActivity.faceTemplateView.setImageBitmap(this.eraseActivity.shapeBitmap);
+        // Without the file there is nothing to open. onComplete hides the loading overlay.
+        if (!imageFile.exists()) return;
         Intent intent = new Intent(this.eraseActivity.getApplicationContext(), MainActivity1.class);
         intent.putExtra("resource", this.eraseActivity.resourceName);
 
@@ -80,5 +84,6 @@ class SaveAndOpenObserver extends DisposableObserver<Bitmap> {
 
     @Override
     public void onError(Throwable th) {
+        this.eraseActivity.loadingModal.setVisibility(View.GONE);
     }
 }

@@ -110,14 +110,14 @@ class SegmentationObserver extends DisposableObserver<Bitmap> {
         
         
 
-        // The copy task runs alongside the segmentation request, and both eventually set
-        // drawView's bitmap.
-        new Thread(new ForegroundCopyTask(this, bitmap)).start();
+        // The copy task draws cpImage, so it is queued on the UI thread. It runs alongside the
+        // segmentation request, and both eventually set drawView's bitmap.
+        this.eraseActivity.cpImage.post(new ForegroundCopyTask(this, bitmap));
         MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory().setAnalyzerType(0).setExact(true).create();
         MLImageSegmentationAnalyzer imageSegmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
 
         MLFrame frame = new MLFrame.Creator().setBitmap(bitmap).create();
-        imageSegmentationAnalyzer.asyncAnalyseFrame(frame).addOnSuccessListener(segmentation -> showSegmentation(segmentation)).addOnFailureListener(exc -> showError(exc)).addOnCompleteListener(result -> ignoreResult(result));
+        imageSegmentationAnalyzer.asyncAnalyseFrame(frame).addOnSuccessListener(segmentation -> showSegmentation(segmentation)).addOnFailureListener(exc -> showError(exc)).addOnCompleteListener(result -> { ignoreResult(result); try { imageSegmentationAnalyzer.stop(); } catch (Exception e) { e.printStackTrace(); } });
     }
 
     /**

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.content.pm.PackageManager;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -187,9 +189,17 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void galleryWithoutPhotosSaysSo() throws Exception {
+    public void galleryWithoutPhotosSaysSoAndKeepsItsStateOverARecreate() throws Exception {
         Intent intent = new Intent(app, GalleryActivity.class).putExtra("from_main", false).putExtra("category", "Nature");
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class, intent).setup();
+        settle(500);
+        GalleryActivity gallery = controller.get();
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.textview_no_gallery_image).getVisibility());
+        assertEquals(0, ((RecyclerView) gallery.findViewById(R.id.folders_recycler_view)).getAdapter().getItemCount());
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        assertTrue(state.containsKey("gridPosition") && state.containsKey("folderRecyclerViewState") && state.containsKey("albumPosition"));
+        gallery = controller.recreate().get();
         settle(500);
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.textview_no_gallery_image).getVisibility());
     }
