@@ -290,8 +290,10 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                         bitmap = BitmapFactory.decodeStream(input);
                     } catch(OutOfMemoryError ex) {
 
-                        // After an out-of-memory failure the stream is decoded again at
-                        // inSampleSize 2.
+                        // After an out-of-memory failure the image is fetched again, as the
+                        // first stream is used up, and decoded at inSampleSize 2.
+                        input.close();
+                        input = url.openStream();
                         bitmap=decodeSampled(input,1);
                         ex.printStackTrace();
                     }catch(Exception ex){
@@ -318,13 +320,18 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                         outputStream=new FileOutputStream(output);
                     }
 
-                    if(bitmap!=null && outputStream!=null){
-                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                    }
+                    try {
+                        if(bitmap!=null && outputStream!=null){
+                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                        }
 
-                    if(outputStream!=null) {
-                        outputStream.flush();
-                        outputStream.close();
+                        if(outputStream!=null) {
+                            outputStream.flush();
+                        }
+                    } finally {
+                        if(outputStream!=null) {
+                            outputStream.close();
+                        }
                     }
 
                     if(output!=null) {
@@ -551,6 +558,9 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
     @SuppressLint("StaticFieldLeak")
     private class ShareScreenshotTask extends AsyncTaskBase<String, Void, Bitmap> {
 
+        // Drawn on the main thread in onPreExecute, saved in doInBackground.
+        private Bitmap capture;
+
         /**
          * Runs on the calling thread before the task starts. Hiding the sticker border and
          * selection keeps them out of the captured image.
@@ -566,11 +576,12 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            capture = captureView(imageContainer);
         }
 
         @Override
         protected Bitmap doInBackground(String s) {
-            Bitmap bitmap = captureView(imageContainer);
+            Bitmap bitmap = capture;
 
             // The same timestamp names the saved file and the shared item as timestamp + ".jpg".
             timestamp = System.currentTimeMillis();
@@ -829,9 +840,9 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
     @SuppressLint("CheckResult")
     private void loadSavedImage(ImageFilters.FilterType filterType) {
 
-        // Filters always start from saveDir/savedImage.jpg, the same file startCrop hands to the
+        // Filters always start from saveDir/savedImage.png, the same file startCrop hands to the
         // cropper.
-        Uri uri = Uri.fromFile(new File(saveDir + "/savedImage.jpg"));
+        Uri uri = Uri.fromFile(new File(saveDir + "/savedImage.png"));
         loadFilteredImage(uri, filterType, imageView);
     }
 
@@ -888,12 +899,12 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                 // Save or Use Cropped Image
                 resetFilters = true;
 
-                // The result is read from the same savedImage.jpg path that startCrop passed to
+                // The result is read from the same savedImage.png path that startCrop passed to
                 // the cropper. resetFilters makes the following filter load restore the previous
                 // adjustments.
-                Uri uri = Uri.fromFile(new File(saveDir + "/savedImage.jpg"));
+                Uri uri = Uri.fromFile(new File(saveDir + "/savedImage.png"));
 
-                Bitmap bitmap = BitmapFactory.decodeFile(saveDir + "/savedImage.jpg");
+                Bitmap bitmap = BitmapFactory.decodeFile(saveDir + "/savedImage.png");
                 layoutImage(bitmap);
 
                 // The current filter type is read before the new bitmap goes in, then re-applied
@@ -1101,7 +1112,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
             horizontalFilters = (LinearLayout) findViewById(R.id.horozantal_filters);
 
 
-            // saveDir holds savedImage.jpg, which the filter and crop steps both use.
+            // saveDir holds savedImage.png, which the filter and crop steps both use.
             File dir = new File(StorageHelper.getRootPath(getApplicationContext()), "/Background Changer of Photos");
             dir.mkdirs();
             saveDir = dir.getAbsolutePath();
@@ -1538,12 +1549,12 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
     /**
      * Sets cropInProgress before launching; onActivityResult clears it. The source image is
-     * saveDir/savedImage.jpg.
+     * saveDir/savedImage.png.
      */
     private void startCrop(View view) {
         StorageHelper.cropInProgress = true;
 
-        CropImage.activity(Uri.fromFile(new File(saveDir + "/savedImage.jpg")))
+        CropImage.activity(Uri.fromFile(new File(saveDir + "/savedImage.png")))
                 .setGuidelines(CropImageView.Guidelines.ON)
                 .setAspectRatio(1 , 1)
                 .setFixAspectRatio(false)
@@ -2356,7 +2367,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
             options.inSampleSize = (int) Math.pow(2, scale);
             bmp = BitmapFactory.decodeStream(inputStream, null, options);
         } catch(OutOfMemoryError ex) {
-            decodeSampled(inputStream,scale+1);
+            bmp = decodeSampled(inputStream,scale+1);
         } catch(Exception ex){
             ex.printStackTrace();
         }

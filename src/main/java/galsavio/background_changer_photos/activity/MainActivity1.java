@@ -146,7 +146,7 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
     /**
      * When z is true the download is recorded in photoGroups, grouped by category title. The first
      * group with that title gets it; otherwise a new group is appended. The thumbnail is appended
-     * only when non-null, while the photo and full-size paths always are.
+     * even when null, as saveImages does, so the three lists stay in step by index.
      */
     @Override
     public void saveForegroundImages(boolean z, String downloadPathForImage, String image, String thumbUrl, String category) {
@@ -156,9 +156,7 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                 if (photoGroups.get(i).getTitle().equals(category)) {
                     isCategoryAdded = true;
                     photoGroups.get(i).addPhoto(image);
-                    if (thumbUrl != null) {
-                        photoGroups.get(i).addThumb(thumbUrl);
-                    }
+                    photoGroups.get(i).addThumb(thumbUrl);
                     photoGroups.get(i).addFullSize(downloadPathForImage);
                     break;
                 }
@@ -167,9 +165,7 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                 PhotoGroup downloadItem = new PhotoGroup();
                 downloadItem.setTitle(category);
                 downloadItem.addPhoto(image);
-                if (thumbUrl != null) {
-                    downloadItem.addThumb(thumbUrl);
-                }
+                downloadItem.addThumb(thumbUrl);
                 downloadItem.addFullSize(downloadPathForImage);
                 photoGroups.add(downloadItem);
             }
@@ -278,17 +274,22 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
         savePathDir.mkdirs();
         // Every save uses the same file name and deletes the previous file first, so only the
         // latest image is kept in savePath.
-        File outputFile = new File(savePathDir, "savedImage.jpg");
+        File outputFile = new File(savePathDir, "savedImage.png");
         if (outputFile.exists()) {
             outputFile.delete();
         }
         try {
             FileOutputStream outputStream = new FileOutputStream(outputFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
+            // A failed write gives no path, so the filters screen is not opened on a broken file.
+            if (!written) {
+                return null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         // The media scan makes the file visible to media queries; the completion callback does
         // nothing.
@@ -424,8 +425,8 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
     }
 
     /**
-     * Captures checkeredLayout in the background, saves it and opens FiltersActivity with the file
-     * path. radius is the card's corner radius, restored afterwards.
+     * Captures checkeredLayout on the main thread, saves it in the background and opens
+     * FiltersActivity with the file path. radius is the card's corner radius, restored afterwards.
      */
     private class SaveScreenshotTask extends AsyncTaskBase<String, Void, String> {
         float radius;
@@ -437,14 +438,14 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // The view tree is drawn here, on the main thread. The capture is kept in the public
+            // static screenshot field as well as written to disk.
+            screenshot = captureView(checkeredLayout);
             loadingView.setVisibility(View.VISIBLE);
         }
 
         @Override
         protected String doInBackground(String param) {
-            // The capture is kept in the public static screenshot field as well as written to
-            // disk.
-            screenshot = captureView(checkeredLayout);
             if (screenshot != null) {
                 return saveBitmapToFile(screenshot);
             } else {

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,7 +34,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import app.wallpapers.grid.BackgroundsFragment;
 import app.wallpapers.grid.WallpaperGridFragment;
+import app.wallpapers.grid.WallpaperItem;
 import galsavio.background_changer_photos.PhotoGroup;
 import galsavio.background_changer_photos.R;
 import galsavio.background_changer_photos.TabPagerAdapter;
@@ -103,6 +106,31 @@ public class ComposeScreenTest {
         assertEquals(24, page.items.size());
         assertFalse(page.items.get(4).isDownloadRequired());
         assertTrue(page.items.get(5).isDownloadRequired());
+    }
+
+    @Test
+    public void downloadsWithAndWithoutForegroundKeepTheirOwnOnTheHomeGrid() throws Exception {
+        Bitmap plain = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(0xFF808080);
+        String[] images = new String[9], foregrounds = new String[9];
+        for (int i = 6; i <= 8; i++) {
+            images[i] = save(plain, "nature_" + i + ".jpg").getAbsolutePath();
+            // the middle download has no foreground and goes into the category the first one made
+            foregrounds[i] = i == 7 ? null : save(plain, "nature_" + i + "fg.png").getAbsolutePath();
+            activity.saveForegroundImages(true, save(plain, "nature_" + i + "ic.jpg").getAbsolutePath(), images[i], foregrounds[i], "Nature");
+        }
+        activity.onBackPressed();
+        ArrayList<PhotoGroup> groups = (ArrayList<PhotoGroup>) shadowOf(activity).getResultIntent().getSerializableExtra("download_item_list");
+
+        // the list comes back to the home screen, whose grid takes each item's paths by index
+        Design_Activity home = Robolectric.buildActivity(Design_Activity.class).setup().get();
+        home.onDownloadItems(groups);
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        ArrayList<WallpaperItem> nature = ((BackgroundsFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).getItems();
+        for (int i = 6; i <= 8; i++) {
+            assertEquals(images[i], nature.get(i).getImage());
+            assertEquals(foregrounds[i], nature.get(i).getForeground());
+        }
     }
 
     @Test

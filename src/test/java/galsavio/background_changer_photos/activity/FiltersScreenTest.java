@@ -56,7 +56,7 @@ public class FiltersScreenTest {
 
     @Before
     public void start() throws Exception {
-        // four colour blocks, as MainActivity1 leaves savedImage.jpg
+        // four colour blocks, as MainActivity1 leaves savedImage.png
         Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         paint(picture, 0, 0, 0xFFCC3333);
         paint(picture, 100, 0, 0xFF33CC33);
@@ -68,7 +68,7 @@ public class FiltersScreenTest {
     private FiltersActivity open(Bitmap picture) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Background Changer of Photos");
         dir.mkdirs();
-        saved = new File(dir, "savedImage.jpg");
+        saved = new File(dir, "savedImage.png");
         try (FileOutputStream out = new FileOutputStream(saved)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
