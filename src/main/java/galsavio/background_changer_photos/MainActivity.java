@@ -1134,7 +1134,9 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 			currentBitmap = BitmapFactory.decodeFile(imagePath, btmapOptions1);
 
-			downscaleToLimit(currentBitmap.getWidth(), currentBitmap.getHeight());
+			if (currentBitmap != null) {
+				downscaleToLimit(currentBitmap.getWidth(), currentBitmap.getHeight());
+			}
 		}
 
 		// The rotation is applied here once for both launch paths, and the crop view opens only if

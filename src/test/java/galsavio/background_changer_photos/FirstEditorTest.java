@@ -126,6 +126,15 @@ public class FirstEditorTest {
     }
 
     @Test
+    public void unreadablePhotoOpensWithoutCrop() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("imagePath", new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").getPath());
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        assertEquals(0, a.cropPathContainer.getChildCount());
+    }
+
+    @Test
     public void cropWithoutOutlineIsRefused() throws Exception {
         MainActivity a = start();
         a.findViewById(R.id.crop_ok).performClick();

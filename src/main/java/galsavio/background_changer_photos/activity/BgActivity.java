@@ -103,14 +103,9 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 		Intent mediaScanIntent = new Intent(
 				"android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 		Uri contentUri;
-		// From API 23 on, a content URI from the app's FileProvider is used, with the authority
-		// from R.string.provider. Older versions get a plain file URI.
-		if (Build.VERSION.SDK_INT > 22) {
-			contentUri = FileProvider.getUriForFile(this,
-					getString(R.string.provider), photo);
-		} else {
-			contentUri = Uri.fromFile(photo);
-		}
+		// The media scanner reads only file URIs, on every version; this scan broadcast is exempt
+		// from the file URI check.
+		contentUri = Uri.fromFile(photo);
 		mediaScanIntent.setData(contentUri);
 		sendBroadcast(mediaScanIntent);
 	}
@@ -185,8 +180,10 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 
 			@Override
 			protected void onPostExecute(String file_url) {
-				if (result == null)
+				if (result == null) {
+					progressDialog.dismiss();
 					return;
+				}
 				try {
 					if (layers.size() > 0) {
 						// The result goes to the layer of whichever sticker is active when the
@@ -290,7 +287,7 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 		layers = new ArrayList<StickerView>();
 		// Chosen once per activity instance; saveBitmap reuses this name for every save.
 		imageFileName = "img_"
-				+ String.format("%d.jpg", System.currentTimeMillis());
+				+ String.format("%d.png", System.currentTimeMillis());
 		new AsyncTask<String, String, String>() {
 			@Override
 			protected void onPreExecute() {
@@ -667,6 +664,7 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 	}
 
 	private class ShareTask extends AsyncTask<Void, Void, Void> {
+		private Bitmap bitmap;
 
 		/**
 		 * Shows progress on the thread that creates the task, which is the UI thread in the done
@@ -676,10 +674,14 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 			progressHelper.show();
 		}
 
+		// The layout is drawn here, on the UI thread; only the saving runs in the background.
+		@Override
+		protected void onPreExecute() {
+			bitmap = captureView(midLayout);
+		}
+
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			Bitmap bitmap = captureView(midLayout);
-
 			try {
 				sharePath = saveJpeg(bitmap);
 			} catch (Exception e) {
@@ -718,8 +720,8 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 	}
 
 	public Bitmap captureView(final View view) {
-		// captureView runs inside ShareTask.doInBackground, so clearing the edit state is posted
-		// to the UI thread.
+		// captureView runs in ShareTask.onPreExecute, on the UI thread, so the edit state is
+		// cleared at once, before the draw.
 		runOnUiThread(new Runnable() {
 			@Override public void run() {
 				clearActiveSelection();
@@ -755,10 +757,7 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 		// imageFileName is fixed once in onCreate, so every call from the same activity writes the
 		// same file.
 		File image = new File(folder, imageFileName);
-		FileOutputStream fos;
-
-		try {
-			fos = new FileOutputStream(image);
+		try (FileOutputStream fos = new FileOutputStream(image)) {
 			// PNG is lossless, so the quality argument 100 does not change the output.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
@@ -868,15 +867,13 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 					+ "/"
 					+ AppConstants.folderName);
 			extStorageDir.mkdirs();
-			OutputStream fOut = null;
 			String myfile = System.currentTimeMillis() + "vertical.png";
 			File file = new File(extStorageDir, myfile);
 			if (file.exists()) {
 				file.delete();
 			}
-			try {
-				fOut = new FileOutputStream(file);
-				image.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+			try (OutputStream fOut = new FileOutputStream(file)) {
+				image.compress(Bitmap.CompressFormat.PNG, 90, fOut);
 				fOut.flush();
 				fOut.close();
 				path = file.getAbsolutePath();
@@ -943,8 +940,8 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 			// tempFile is left pointing at the directory itself.
 			LauncherActivity.tempFile = new File(Environment
 					.getExternalStorageDirectory().toString());
-			for (File f : LauncherActivity.tempFile
-					.listFiles()) {
+			File[] rootFiles = LauncherActivity.tempFile.listFiles();
+			for (File f : rootFiles != null ? rootFiles : new File[0]) {
 				if (f.getName().equals("temp.jpg")) {
 					LauncherActivity.tempFile = f;
 					break;

@@ -172,6 +172,7 @@ public class Crop_Activity extends AppCompatActivity {
                                 imageURI = Uri.fromFile(selected);
                             }
                             intent.setDataAndType(imageURI, "image/*");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                             startActivity(intent);
 

@@ -282,6 +282,8 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
 
                 if (decodedBitmap != null) {
                     decodedBitmap = Bitmap.createScaledBitmap(decodedBitmap, (int) scaledWidth, (int) scaledHeight, true);
+                } else {
+                    Toast.makeText(getApplicationContext(), "Unable to load the image", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -579,6 +581,9 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The static buttons would otherwise keep this finished screen and its views alive.
+        resetButton = undoButton = redoButton = rotateButton = null;
+        resetLayout = undoLayout = redoLayout = rotateLayout = okLayout = null;
         // SomeView.bitmap is static. Nulling it after recycle keeps a later instance from drawing
         // a recycled bitmap.
         if (SomeView.bitmap != null) {

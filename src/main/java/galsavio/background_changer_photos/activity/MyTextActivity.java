@@ -225,6 +225,13 @@ public class MyTextActivity extends AppCompatActivity implements TabLayout.OnTab
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // previewText is static; dropping it lets the finished screen be collected.
+        previewText = null;
+    }
+
+    @Override
     public void onTabSelected(TabLayout.Tab tab) {
         pager.setCurrentItem(tab.getPosition());
     }

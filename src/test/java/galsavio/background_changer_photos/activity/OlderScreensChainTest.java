@@ -115,6 +115,23 @@ public class OlderScreensChainTest {
     }
 
     @Test
+    public void nearSquarePortraitPhotoIsShownWhole() throws Exception {
+        // green edges 10 px wide around a black middle
+        Bitmap bitmap = solid(190, 200, 0xFF33AA55);
+        new android.graphics.Canvas(bitmap).drawRect(10, 0, 180, 200, new android.graphics.Paint());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "square.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CroppingActivity.class).putExtra("path", photo.getPath());
+        Robolectric.buildActivity(CroppingActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap base = CroppingActivity.baseBitmap;
+        assertEquals(0xFF33AA55, base.getPixel(1, base.getHeight() / 2));
+        assertEquals(0xFF33AA55, base.getPixel(base.getWidth() - 2, base.getHeight() / 2));
+    }
+
+    @Test
     public void eraserErasesUndoesAndRedoes() {
         CroppingActivity.croppedBitmap = solid(100, 100, 0xFF3366CC);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

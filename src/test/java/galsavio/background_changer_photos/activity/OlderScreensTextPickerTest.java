@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import galsavio.background_changer_photos.R;
 import galsavio.background_changer_photos.StorageHelper;
@@ -91,5 +95,30 @@ public class OlderScreensTextPickerTest {
         assertEquals(cutOut.getAbsolutePath(), StorageHelper.selectedPath);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void viewOnlyCellLetsTheViewerReadTheImage() throws Exception {
+        // FileProvider caches its roots statically; each Robolectric test has its own storage folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        File folder = new File(StorageHelper.getRootPath(RuntimeEnvironment.getApplication())
+                + "/Background Changer for Photos/Background removed Photos");
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "img_2.png"))) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Crop_Activity.viewOnly = true;
+        Crop_Activity activity = Robolectric.buildActivity(Crop_Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = activity.findViewById(R.id.gridview);
+        grid.getChildAt(0).findViewById(R.id.grid_relative).performClick();
+        Crop_Activity.viewOnly = false;
+
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }
