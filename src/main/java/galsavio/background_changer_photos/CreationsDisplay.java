@@ -417,7 +417,9 @@ public class CreationsDisplay extends AppCompatActivity {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(contextRef.get(), 2);
             ((SimpleItemAnimator) Objects.requireNonNull(recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
             recyclerView.setLayoutManager(gridLayoutManager);
-            if (savedInstanceState != null) {
+            // With no list saved (the first load was still running, or the process was restarted)
+            // the album is loaded again.
+            if (savedInstanceState != null && ImageStore.getInstance().getSelectedImages() != null) {
                 gridLayoutManager.onRestoreInstanceState(savedInstanceState);
                 try {
                     progressBar.setVisibility(View.GONE);
@@ -659,8 +661,8 @@ public class CreationsDisplay extends AppCompatActivity {
             ImageStore.getInstance().setCachedImages(selectedItems);
             // The full list goes to setSelectedImages and the current selection to
             // setCachedImages. The restore branch in onCreate reads them back crosswise, so both
-            // sides must change together.
-            ImageStore.getInstance().setSelectedImages(items);
+            // sides must change together. While the first load still fills items, no list is kept.
+            ImageStore.getInstance().setSelectedImages(loadTask == null ? items : null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,8 @@
 package galsavio.background_changer_photos;
 
 import android.app.PendingIntent;
+import android.app.RecoverableSecurityException;
+import android.app.RemoteAction;
 import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -10,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
@@ -33,6 +36,7 @@ public class TestMediaStore extends ContentProvider {
     private SQLiteDatabase db;
     private File dir;
     private final List<Uri> deleteRequest = new ArrayList<>();
+    private boolean askFirst;
 
     /** Registers the provider for the "media" authority and returns it. */
     public static TestMediaStore install() {
@@ -116,9 +120,20 @@ public class TestMediaStore extends ContentProvider {
         return db.update("images", values, "_id = ?", new String[]{uri.getLastPathSegment()});
     }
 
+    /** From now on the system asks the user before an app deletes a photo (as for one it did not save). */
+    public void askBeforeDelete() {
+        askFirst = true;
+    }
+
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         if (!isItem(uri)) return 0;
+        if (askFirst) {
+            deleteRequest.add(uri);
+            PendingIntent ask = PendingIntent.getActivity(getContext(), 0, new Intent("delete_request"), PendingIntent.FLAG_IMMUTABLE);
+            Icon icon = Icon.createWithBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            throw new RecoverableSecurityException(new SecurityException(uri + " is not the app's"), "Delete?", new RemoteAction(icon, "Allow", "Allow", ask));
+        }
         fileFor(Long.parseLong(uri.getLastPathSegment())).delete();
         return db.delete("images", "_id = ?", new String[]{uri.getLastPathSegment()});
     }
@@ -138,6 +153,7 @@ public class TestMediaStore extends ContentProvider {
     }
 
     public void confirmDeleteRequest() {
+        askFirst = false;
         for (Uri uri : deleteRequest) delete(uri, null, null);
         deleteRequest.clear();
     }

@@ -62,6 +62,8 @@ public class MyCreationsActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 		setContentView(R.layout.activity_my_creations);
+		// Recreated while the share screen was open: its result still needs the tapped position.
+		if (savedInstanceState != null) selectedPosition = savedInstanceState.getInt("selectedPosition", -1);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -91,6 +93,8 @@ public class MyCreationsActivity extends AppCompatActivity {
 				return name.endsWith(".png");
 			}
 		});
+		// listFiles gives null when the folder can't be read (no storage permission, or no storage)
+		if (list == null) list = new File[0];
 		Collections.addAll(creations, list);
 		// The grid shows files in the reverse of the order listFiles returned.
 		Collections.reverse(creations);
@@ -129,6 +133,12 @@ public class MyCreationsActivity extends AppCompatActivity {
 				}, 2);
 			}
 		});
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("selectedPosition", selectedPosition);
 	}
 
 	public class CreationsAdapter extends BaseAdapter {

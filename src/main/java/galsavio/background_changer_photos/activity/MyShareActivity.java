@@ -663,6 +663,11 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
                 mediaPaths = savedInstanceState.getParcelableArrayList("media_object_paths");
                 isFrom = savedInstanceState.getBoolean("isFrom");
                 isFullScreenFragment = savedInstanceState.getBoolean("isFullScreenFragment");
+                // Deletions made before the recreate, kept in ImageStore by onSaveInstanceState
+                if (ImageStore.getInstance().getDownloadedImages() != null) deletedItems.addAll(ImageStore.getInstance().getDownloadedImages());
+                // The item whose system delete prompt may still be open
+                int pendingIndex = savedInstanceState.getInt("pending_delete", -1);
+                if (pendingIndex > -1) pendingDeleteItem = mediaPaths.get(pendingIndex);
             } else {
                 mediaObject = getIntent().getExtras().getParcelable("media_object");
                 position = getIntent().getIntExtra("position", 0);
@@ -827,6 +832,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
             }
             // deletedItems is not put in the bundle; it is kept in ImageStore instead.
             ImageStore.getInstance().setDownloadedImages(deletedItems);
+            if (pendingDeleteItem != null) outState.putInt("pending_delete", mediaPaths.indexOf(pendingDeleteItem));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,8 +19,11 @@ import android.os.SystemClock;
 import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
@@ -32,14 +35,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
 import app.wallpapers.grid.BackgroundsFragment;
 import fragments.MediaDetailFragment;
 import galsavio.background_changer_photos.CreationsDisplay;
+import galsavio.background_changer_photos.LoopingViewPager;
 import galsavio.background_changer_photos.R;
 import galsavio.background_changer_photos.SavedImage;
 import galsavio.background_changer_photos.TestMediaStore;
@@ -54,6 +60,7 @@ public class HomeScreensTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         media = TestMediaStore.install();
+        Glide.tearDown(); // each test's photos reuse the same ids: drop the pictures an earlier test loaded
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
     }
 
@@ -318,6 +325,55 @@ public class HomeScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
         ArrayList<SavedImage> deleted = shadowOf(share).getResultIntent().getParcelableArrayListExtra("deleted_list");
         assertEquals(shown, deleted.get(0).getPath());
+    }
+
+    @Test
+    public void shareScreenKeepsItsDeletionsWhenTurned() throws Exception {
+        ArrayList<SavedImage> saved = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            SavedImage image = new SavedImage();
+            Uri uri = photo(TestMediaStore.ALBUM, Color.BLUE, i * 1000L);
+            image.setPath(uri.toString());
+            image.setDateAdded(Long.parseLong(uri.getLastPathSegment()));
+            saved.add(image);
+        }
+        Intent intent = new Intent(app, MyShareActivity.class).putExtra("isFrom", false).putExtra("position", 1)
+                .putExtra("media_object", saved.get(0)).putParcelableArrayListExtra("media_object_paths", saved);
+        ActivityController<MyShareActivity> controller = Robolectric.buildActivity(MyShareActivity.class, intent).setup();
+        settle(500);
+        // one deleted at once, then the device turns
+        controller.get().findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        settle(300);
+        MyShareActivity share = controller.recreate().get();
+        settle(500);
+        // one the system asks for; the device turns while it asks, then the user says yes
+        media.askBeforeDelete();
+        share.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        settle(300);
+        assertEquals(40045, shadowOf(share).getLastIntentSenderRequest().requestCode);
+        share = controller.recreate().get();
+        settle(500);
+        media.confirmDeleteRequest();
+        shadowOf(share).callOnActivityResult(40045, Activity.RESULT_OK, null);
+        settle(1000);
+        assertEquals(1, media.count(TestMediaStore.ALBUM));
+        assertEquals(1, ((LoopingViewPager) share.findViewById(R.id.viewpager)).getIndicatorCount());
+
+        share.onBackPressed();
+        settle(300);
+        assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
+        assertEquals(2, shadowOf(share).getResultIntent().getParcelableArrayListExtra("deleted_list").size());
+    }
+
+    @Test
+    public void olderCreationsScreenOpensWhenStorageCannotBeRead() throws Exception {
+        // no storage mounted where the screen looks: its folder can be neither made nor listed
+        ShadowEnvironment.setExternalStorageDirectory(File.createTempFile("unmounted", "").toPath());
+        MyCreationsActivity creations = Robolectric.buildActivity(MyCreationsActivity.class).setup().get();
+        assertEquals(0, ((GridView) creations.findViewById(R.id.creations_gridview)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, creations.findViewById(R.id.noImage).getVisibility());
     }
 
     @Test
