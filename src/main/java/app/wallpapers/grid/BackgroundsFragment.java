@@ -34,6 +34,7 @@ import tasks.TaskRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -161,7 +162,9 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                         FileOutputStream fos = null;
                         File imgFile = null, iconFile = null;
                         try {
-                            myBitmap = BitmapFactory.decodeStream(new URL(item.getImage()).openStream());
+                            try (InputStream in = new URL(item.getImage()).openStream()) {
+                                myBitmap = BitmapFactory.decodeStream(in);
+                            }
                             imagesDir.mkdirs();
                             // The file is named after everything past the last '/', so
                             // ".../b/name.jpg" becomes "name.jpg". With no '/', lastIndexOf gives
@@ -182,6 +185,8 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                                 if (imgFile.exists()) {
                                     downloadFailed = imgFile.delete();
                                 }
+                                // Passed on to the outer catch, so no paths are returned.
+                                throw exception;
                             } finally {
                                 // One stream variable serves all three writes, so each write
                                 // closes it in its own finally before the next one reopens it.
@@ -193,7 +198,9 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                                     }
                                 }
                             }
-                            bitmap1 = BitmapFactory.decodeStream(new URL(item.getIcon()).openStream());
+                            try (InputStream in = new URL(item.getIcon()).openStream()) {
+                                bitmap1 = BitmapFactory.decodeStream(in);
+                            }
                             iconsDir.mkdirs();
                             iconFile = new File(iconsDir, item.getIcon().substring(item.getIcon().lastIndexOf("/") + 1));
                             if (iconFile.exists()) {
@@ -207,6 +214,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                                 if (iconFile.exists()) {
                                     downloadFailed = iconFile.delete();
                                 }
+                                throw exception;
                             } finally {
                                 if (fos != null) {
                                     try {
@@ -220,7 +228,9 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                             // Without a foreground URL the field is reset, so a file from an
                             // earlier download cannot be attached to this item.
                             if (item.getForeground() != null) {
-                                bitmap2 = BitmapFactory.decodeStream(new URL(item.getForeground()).openStream());
+                                try (InputStream in = new URL(item.getForeground()).openStream()) {
+                                    bitmap2 = BitmapFactory.decodeStream(in);
+                                }
                                 foregroundDir.mkdirs();
                                 foregroundFile = new File(foregroundDir, item.getForeground().substring(item.getForeground().lastIndexOf("/") + 1));
                                 if (foregroundFile.exists()) {
@@ -234,6 +244,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                                     if (foregroundFile.exists()) {
                                         downloadFailed = foregroundFile.delete();
                                     }
+                                    throw exception;
                                 } finally {
                                     if (fos != null) {
                                         try {
@@ -979,8 +990,8 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "Christmas":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.moto)+"/" + getString(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.moto)+"/" + getString(R.string.icons) + "/");
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.christmas)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.christmas)+"/" + getString(R.string.icons) + "/");
                     iconIds = BackgroundAssets.christmasIconIds;
                     imageIds = BackgroundAssets.christmasBackgroundIds;
                     foregroundIds= BackgroundAssets.christmasForegroundIds;
@@ -1002,8 +1013,8 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     break;
 
                 case "ProfilePic":
-                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.devotional)+"/" + getString(R.string.images) + "/");
-                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.devotional)+"/" + getString(R.string.icons) + "/");
+                    imagesDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.profile_pic)+"/" + getString(R.string.images) + "/");
+                    iconsDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/."+recyclerView.getContext().getString(R.string.profile_pic)+"/" + getString(R.string.icons) + "/");
                     iconIds = BackgroundAssets.profilePicIconIds;
                     imageIds = BackgroundAssets.profilePicIds;
                     if (!imagesDir.exists())

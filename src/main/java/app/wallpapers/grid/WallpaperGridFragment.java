@@ -27,6 +27,7 @@ import tasks.TaskRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -124,7 +125,9 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                             // the URL's extension; PNG ignores the quality argument. If the stream
                             // does not decode, bmpImage is null and compress throws inside the
                             // inner try.
-                            bmpImage = BitmapFactory.decodeStream(new URL(item.getImage()).openStream());
+                            try (InputStream in = new URL(item.getImage()).openStream()) {
+                                bmpImage = BitmapFactory.decodeStream(in);
+                            }
                             imageDir.mkdirs();
                             image = new File(imageDir, item.getImage().substring(item.getImage().lastIndexOf("/") + 1));
                             if (image.exists()) {
@@ -138,10 +141,12 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
 
                             } catch (Exception e) {
                                 // A failed write deletes the partial file, and downloadFailed
-                                // takes the result of that delete.
+                                // takes the result of that delete. The failure then goes on to the
+                                // outer catch, so no paths are returned.
                                 e.printStackTrace();
                                 if (image.exists())
                                     downloadFailed = image.delete();
+                                throw e;
                             } finally {
                                 if (fos != null)
                                     try {
@@ -152,7 +157,9 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                             }
 
 
-                            bmpIcon = BitmapFactory.decodeStream(new URL(item.getIcon()).openStream());
+                            try (InputStream in = new URL(item.getIcon()).openStream()) {
+                                bmpIcon = BitmapFactory.decodeStream(in);
+                            }
                             iconDir.mkdirs();
                             icon = new File(iconDir, item.getIcon().substring(item.getIcon().lastIndexOf("/") + 1));
                             if (icon.exists()) {
@@ -168,6 +175,7 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                                 e.printStackTrace();
                                 if (icon.exists())
                                     downloadFailed = icon.delete();
+                                throw e;
                             } finally {
                                 if (fos != null)
                                     try {
@@ -181,7 +189,10 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                             // Otherwise foregroundFile is reset to null, so onResult never picks
                             // up an earlier item's file.
                             if (item.getForeground() != null) {
-                                Bitmap bmpForeground = BitmapFactory.decodeStream(new URL(item.getForeground()).openStream());
+                                Bitmap bmpForeground;
+                                try (InputStream in = new URL(item.getForeground()).openStream()) {
+                                    bmpForeground = BitmapFactory.decodeStream(in);
+                                }
                                 foregroundDir.mkdirs();
                                 // foregroundFile is a field, not a local, because onResult reads
                                 // it to set the item's foreground and to choose which callback to
@@ -200,6 +211,7 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                                     e.printStackTrace();
                                     if (foregroundFile.exists())
                                         downloadFailed = foregroundFile.delete();
+                                    throw e;
                                 } finally {
                                     if (fos != null)
                                         try {
@@ -1023,8 +1035,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                         iconDir.mkdirs();
                     break;
                 case 15:
-                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + getString(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + getString(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.profile_pic) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.profile_pic) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.profilePicIconIds;
                     iconIds = BackgroundAssets.profilePicIds;
@@ -1034,8 +1046,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                         iconDir.mkdirs();
                     break;
                 case 16:
-                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + getString(R.string.images) + "/");
-                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + getString(R.string.icons) + "/");
+                    imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.christmas) + "/" + getString(R.string.images) + "/");
+                    iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.christmas) + "/" + getString(R.string.icons) + "/");
 
                     imageIds = BackgroundAssets.christmasIconIds;
                     iconIds = BackgroundAssets.christmasBackgroundIds;

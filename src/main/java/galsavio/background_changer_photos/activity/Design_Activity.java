@@ -322,6 +322,9 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(getString(R.string.more_apps_url)));
             startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // left to onMoreClicked, which tells the user
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ import network.NetworkChecker;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    private int tickCount = 0;
+    private volatile int tickCount = 0;
 
     private Timer timer = new Timer();
     private boolean wasPaused;

@@ -28,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import app.wallpapers.grid.BackgroundsFragment;
@@ -143,6 +145,54 @@ public class ComposeScreenTest {
         grid.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         assertTrue(page.items.get(4).isDownloadRequired());
+    }
+
+    @Test
+    public void profilePicAndChristmasDownloadsKeepToTheirOwnFolders() throws Exception {
+        ImageHost host = ImageHost.start();
+        try {
+            for (int index : new int[]{15, 16}) {
+                WallpaperGridFragment page = tap(index, 2);
+                waitFor(() -> !page.items.get(2).isDownloadRequired());
+                File folder = new File(page.items.get(2).getImage()).getParentFile().getParentFile();
+                assertEquals(index == 15 ? ".profile_pic" : ".christmas", folder.getName());
+            }
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    public void imageThatDoesNotDecodeLeavesTheItemToDownload() throws Exception {
+        File root = new File(RuntimeEnvironment.getApplication().getCacheDir(), "host/nature");
+        root.mkdirs();
+        Files.write(new File(root, "nature_5.jpg").toPath(), "not an image".getBytes());
+        Files.copy(new File("stubs/image-host/nature/nature_5ic.jpg").toPath(), new File(root, "nature_5ic.jpg").toPath());
+        System.setProperty("imagehost.root", root.getParent());
+        ImageHost host = ImageHost.start();
+        try {
+            WallpaperGridFragment page = tap(0, 4);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(page.items.get(4).isDownloadRequired());
+            assertEquals("https://cdn.example/nature/nature_5.jpg", page.items.get(4).getImage());
+        } finally {
+            host.stop();
+            System.clearProperty("imagehost.root");
+        }
+    }
+
+    /** Shows the grid page at index and taps its cell at position. */
+    private WallpaperGridFragment tap(int index, int position) throws Exception {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(index);
+        WallpaperGridFragment page = (WallpaperGridFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(index);
+        waitFor(() -> page.getView() != null && cell(page, position) != null);
+        cell(page, position).itemView.performClick();
+        return page;
+    }
+
+    private static RecyclerView.ViewHolder cell(WallpaperGridFragment page, int position) {
+        return ((RecyclerView) page.getView().findViewById(R.id.bgs_recyclerView)).findViewHolderForAdapterPosition(position);
     }
 
     @Test
