@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -97,6 +99,16 @@ public class HomeGridTest {
         WallpaperItem cached = page(again, 0).getItems().get(5);
         assertFalse(cached.isDownloadRequired());
         assertEquals(image.getAbsolutePath(), cached.getImage());
+    }
+
+    @Test
+    public void bundledSceneryItemOpensItsOwnImage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Design_Activity home = Robolectric.buildActivity(Design_Activity.class).setup().get();
+        tapCell(page(home, 20), 1);
+        Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals("Scenery", gallery.getStringExtra("category"));
+        assertEquals(String.valueOf(R.drawable.scenery_1), gallery.getStringExtra("resource"));
     }
 
     @Test
