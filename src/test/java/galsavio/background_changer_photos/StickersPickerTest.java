@@ -34,6 +34,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -91,6 +92,20 @@ public class StickersPickerTest {
 
     private static View cell(RecyclerView grid, int position, int id) {
         return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Puts every hosted pack's files into its sticker folder, as finished downloads leave them, except the pack skipped. */
+    private static void storePacksExcept(String skipped) throws Exception {
+        File root = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Background Changer For Photos");
+        for (File pack : new File("stubs/image-host/example-bucket").listFiles()) {
+            if (pack.getName().equals(skipped)) continue;
+            for (String name : "Animal Birthday Cap Character Crown Expression Feather Fire Flower Fruits GoodMorning Love Mustache Smiley Spectacles Tattoo".split(" ")) {
+                if (!name.toLowerCase().startsWith(pack.getName().substring(0, 3))) continue;
+                File folder = new File(root, "." + name + "Stickers");
+                folder.mkdirs();
+                for (File file : pack.listFiles()) Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
+            }
+        }
     }
 
     @Test
@@ -207,5 +222,26 @@ public class StickersPickerTest {
         assertFalse(new File(activity.getExternalFilesDir(null), "Background Changer For Photos/.BirthdayStickers/1.png").exists());
         assertEquals("GENERAL,DOWNLOAD", tabs(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tabs).getVisibility());
+    }
+
+    @Test
+    public void secondPackMissingFromFullFoldersIsStillOffered() throws Exception {
+        storePacksExcept("birthday_2");
+        StickersActivity activity = open();
+        assertTrue(tabs(activity), tabs(activity).endsWith(",TATTOO,DOWNLOAD"));
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(17);
+        assertEquals(1, grid(activity, R.id.gridview).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lastPackOfANewCategoryLeavesNoEmptyDownloadTab() throws Exception {
+        storePacksExcept("flowers");
+        host = ImageHost.start();
+        StickersActivity activity = open();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(16);
+        cell(grid(activity, R.id.gridview), 0, R.id.rl_griditem_creation).performClick();
+        waitFor(() -> tabs(activity).contains("FLOWER"));
+        assertTrue(tabs(activity), tabs(activity).endsWith(",TATTOO,FLOWER"));
+        assertEquals(6, new File(activity.getExternalFilesDir(null), "Background Changer For Photos/.FlowerStickers").list().length);
     }
 }
