@@ -316,7 +316,8 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                         output=new File(overlayDir ,fileDiv);
                     }
 
-                    if(output!=null){
+                    // Nothing decoded, no file: refreshDownloadList would count it as downloaded.
+                    if(output!=null && bitmap!=null){
                         outputStream=new FileOutputStream(output);
                     }
 

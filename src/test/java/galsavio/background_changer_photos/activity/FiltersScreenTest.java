@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import galsavio.background_changer_photos.R;
 import galsavio.background_changer_photos.SavedImage;
@@ -122,6 +123,30 @@ public class FiltersScreenTest {
         } finally {
             host.stop();
         }
+    }
+
+    @Test
+    public void overlayThatDoesNotDecodeIsStillOfferedForDownload() throws Exception {
+        File root = new File(RuntimeEnvironment.getApplication().getCacheDir(), "host/overlays");
+        root.mkdirs();
+        Files.write(new File(root, "overlay3.png").toPath(), "not an image".getBytes());
+        System.setProperty("imagehost.root", root.getParent());
+        ImageHost host = ImageHost.start();
+        try {
+            activity.findViewById(R.id.overlay_linear).performClick();
+            idle();
+            ((RecyclerView) activity.findViewById(R.id.overlay_recycler)).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.imageview).performClick();
+            waitFor(() -> "No Internet".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            host.stop();
+            System.clearProperty("imagehost.root");
+        }
+        // opened again, the screen still offers the overlay for download
+        FiltersActivity again = open(Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888));
+        again.findViewById(R.id.overlay_linear).performClick();
+        idle();
+        View item = ((RecyclerView) again.findViewById(R.id.overlay_recycler)).findViewHolderForAdapterPosition(3).itemView;
+        assertEquals(View.VISIBLE, item.findViewById(R.id.downloadImage).getVisibility());
     }
 
     @Test
