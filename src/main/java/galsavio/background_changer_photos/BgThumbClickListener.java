@@ -16,11 +16,7 @@ public class BgThumbClickListener implements View.OnClickListener {
     public void onClick(View v) {
         a.loadPredefinedBackground(index);
         a.predefinedLayout.setVisibility(View.INVISIBLE);
-        a.mode = 0;
-        a.isPendingPick = false;
-        a.isForegroundPicking = false;
-        a.selectBgButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
-        a.backgroundSelectLayout.startAnimation(a.menuUpAnim);
-        a.backgroundSelectLayout.setVisibility(View.INVISIBLE);
+        // then closes the panel as its down button does
+        new BgDownClickListener(a).onClick(v);
     }
 }
