@@ -31,7 +31,8 @@ import java.util.List;
  * Settings (system property, else environment variable):
  * imagehost.root / IMAGE_HOST_ROOT: the folder (default stubs/image-host, from the project root);
  * imagehost.port / IMAGE_HOST_PORT: the port (default 0: any free one; start() then stores the port
- * it bound in imagehost.port, which the handler reads); imagehost.host / IMAGE_HOST_HOST: the
+ * it bound in imagehost.port, which the handler reads, and stop() puts the setting back, so the
+ * next start takes a free port again); imagehost.host / IMAGE_HOST_HOST: the
  * address the handler sends to (default 127.0.0.1).
  *
  * Use: ImageHost host = ImageHost.start(); ... host.stop();
@@ -41,10 +42,12 @@ public final class ImageHost {
 
     private final HttpServer server;
     private final File root;
+    private final String portSetting;
 
-    private ImageHost(HttpServer server, File root) {
+    private ImageHost(HttpServer server, File root, String portSetting) {
         this.server = server;
         this.root = root;
+        this.portSetting = portSetting;
     }
 
     /**
@@ -54,7 +57,7 @@ public final class ImageHost {
         File root = new File(setting("imagehost.root", "IMAGE_HOST_ROOT", "stubs/image-host")).getCanonicalFile();
         int port = Integer.parseInt(setting("imagehost.port", "IMAGE_HOST_PORT", "0"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        ImageHost host = new ImageHost(server, root);
+        ImageHost host = new ImageHost(server, root, System.getProperty("imagehost.port"));
         server.createContext("/", host::serve);
         server.start();
         System.setProperty("imagehost.port", String.valueOf(server.getAddress().getPort()));
@@ -68,6 +71,8 @@ public final class ImageHost {
 
     public void stop() {
         server.stop(0);
+        if (portSetting == null) System.clearProperty("imagehost.port");
+        else System.setProperty("imagehost.port", portSetting);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -201,6 +201,7 @@ public class StickersPickerTest {
 
         File folder = new File(activity.getExternalFilesDir(null), "Background Changer For Photos/.BirthdayStickers");
         for (int i = 1; i <= 6; i++) assertFalse(new File(folder, i + ".png").exists());
+        System.setProperty("imagehost.port", "0"); // a fresh port: the closed one may not be free again yet
         host = ImageHost.start();
         pack.performClick();
         waitFor(() -> tabs(activity).equals("GENERAL,BIRTHDAY,DOWNLOAD"));
