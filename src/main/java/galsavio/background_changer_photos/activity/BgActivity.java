@@ -921,18 +921,16 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 			Intent result) {
 		if (requestCode == 2 && resultCode == RESULT_OK && null != result) {
 
-			try {
-				InputStream inputStream = getContentResolver()
+			try (InputStream inputStream = getContentResolver()
 						.openInputStream(result.getData());
 				FileOutputStream fileOutputStream = new FileOutputStream(
-						LauncherActivity.tempFile);
+						LauncherActivity.tempFile)) {
 				LauncherActivity.copyStream(inputStream,
 						fileOutputStream);
-				fileOutputStream.close();
-				assert inputStream != null;
-				inputStream.close();
 				startCrop();
 			} catch (Exception e) {
+				Toast.makeText(getApplicationContext(), "Unable to load the image",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 		if (requestCode == 1 && resultCode == RESULT_OK) {

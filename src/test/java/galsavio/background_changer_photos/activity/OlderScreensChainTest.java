@@ -2,6 +2,7 @@ package galsavio.background_changer_photos.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -203,6 +205,25 @@ public class OlderScreensChainTest {
         SavedImage saved = share.getParcelableExtra("media_object");
         File creation = new File(Environment.getExternalStorageDirectory(), AppConstants.folderName + "/" + Uri.parse(saved.getPath()).getLastPathSegment());
         assertTrue(creation.length() > 0);
+    }
+
+    @Test
+    public void galleryBackgroundThatCannotBeReadIsReportedAndNotCropped() throws Exception {
+        MainActivity.resultBitmap = solid(100, 100, 0xFF000000);
+        BgActivity activity = Robolectric.buildActivity(BgActivity.class).setup().get();
+        tap(activity.findViewById(R.id.select_bg_lay));
+        tap(activity.findViewById(R.id.bg_select_predefined));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView frames = activity.findViewById(R.id.frames_recyler);
+        frames.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(2, pick.requestCode);
+        shadowOf(activity).clearNextStartedActivities();
+
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("gone.jpg"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Unable to load the image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
