@@ -170,6 +170,8 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
     private Dialog textDialog;
 
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
+
     private DisplayMetrics displayMetrics;
 
     private int maxHeight;
@@ -2032,8 +2034,10 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
             }
         });
 
-        // show the bottom panel with the keyboard's height once the keyboard is up
-        activityTextCore.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        // show the bottom panel with the keyboard's height once the keyboard is up; the listener
+        // of the last open is replaced, so they don't pile up on the reused dialog
+        activityTextCore.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        activityTextCore.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener = () -> {
 
             try {
                 final Rect r = new Rect();
