@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 /** An effect bar: pressed look of its thumb while touched. */
 public class ThumbPressTouchListener implements View.OnTouchListener {
-    private final MainActivity a;
+    protected final MainActivity a;
 
     ThumbPressTouchListener(MainActivity a) {
         this.a = a;
