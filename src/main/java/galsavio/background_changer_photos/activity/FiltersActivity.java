@@ -295,8 +295,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                         // After an out-of-memory failure the image is fetched again, as the
                         // first stream is used up, and decoded at inSampleSize 2.
                         input.close();
-                        input = url.openStream();
-                        bitmap=decodeSampled(input,1);
+                        bitmap=decodeSampled(url,1);
                         ex.printStackTrace();
                     }catch(Exception ex){
                         throw ex;
@@ -2362,17 +2361,18 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
     /**
      * Decodes with inSampleSize 2^scale. Scale 1 gives 2, so a 2000x2000 image comes out
-     * 1000x1000; scale 2 gives 4.
+     * 1000x1000; scale 2 gives 4. Each scale reads the image from the URL again, as a failed
+     * decode has used up its stream.
      */
-    private Bitmap decodeSampled(InputStream inputStream, int scale) {
+    private Bitmap decodeSampled(URL url, int scale) {
         Bitmap bmp = null;
 
-        try {
+        try (InputStream inputStream = url.openStream()) {
             BitmapFactory.Options options=new BitmapFactory.Options();
             options.inSampleSize = (int) Math.pow(2, scale);
             bmp = BitmapFactory.decodeStream(inputStream, null, options);
         } catch(OutOfMemoryError ex) {
-            bmp = decodeSampled(inputStream,scale+1);
+            bmp = decodeSampled(url,scale+1);
         } catch(Exception ex){
             ex.printStackTrace();
         }
