@@ -77,7 +77,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
 
     /**
      * Static, so each call to newInstance overwrites it for every instance. The permission calls
-     * in N0 and onItemClick go through the last activity passed in.
+     * in onRequestPermissionsResult and onItemClick go through the last activity passed in.
      */
     private static Design_Activity designActivity;
 
@@ -103,8 +103,8 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
     private String foregroundResource;
 
     /**
-     * Non-null from creation until onPostExecute starts, or until A0 cancels it. When non-null,
-     * downloadItem skips building a new task.
+     * Non-null from creation until onPostExecute starts, or until onDestroyView cancels it. When
+     * non-null, downloadItem skips building a new task.
      */
     private TaskRunner.BackgroundTask<Pair<String, String>> downloadTask;
 
@@ -122,8 +122,8 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
     private com.google.android.gms.ads.nativead.NativeAd bottomNativeAd;
 
     /**
-     * Sets nothing on the new fragment beyond the static activity. x0 takes category_name, columns
-     * and position from the bundle s() returns.
+     * Sets nothing on the new fragment beyond the static activity. onCreateView takes category_name,
+     * columns and position from the arguments the caller sets.
      */
     public static BackgroundsFragment newInstance(Design_Activity context)
     {
@@ -318,7 +318,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
 
     /**
      * Preconditions: categoryName is non-null (a String switch throws NullPointerException on
-     * null), and x0 has already set iconsDir, imagesDir and the asset id arrays for this category.
+     * null), and onCreateView has already set iconsDir, imagesDir and the category's asset id arrays.
      * An unmatched name leaves the URL arrays null, so only the ad slot is added.
      */
     private void buildItemList()
@@ -595,8 +595,8 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
             adapter = new WallpaperAdapter2(recyclerView.getContext(), isProfilePic, items, categoryName, headerLayoutParams, itemLayoutParams,insertIndex,nativeAd);
             adapter.setItemClickListener(this);
 
-            // Two spans per row. The lookup below maps adapter.g's value 0 to one span and 1 to
-            // both spans; any other value gives -1.
+            // Two spans per row. The lookup below maps the adapter's view type 0 to one span and 1
+            // to both spans; any other value gives -1.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
@@ -634,7 +634,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
     }
     /**
      * Permission results go through PermissionUtils with the static activity. Only the granted and
-     * already-granted paths act: both open GalleryActivity after runAfterAd with extras from the
+     * already-granted paths act: both open GalleryActivity after showAdAndRun with extras from the
      * fields onItemClick saved. Denial, permanent denial and rationale do nothing.
      */
     @Override
@@ -677,8 +677,6 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     intent.putExtra("position", itemPosition);
                     intent.putExtra("position1",categoryPosition);
                     intent.putExtra("category", categoryTitle);
-                    // This path passes the intent to M1, not to startActivityForResult with 115 as
-                    // onItemClick does.
                     startActivityForResult(intent, 115);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -702,8 +700,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
         });
     }
     /**
-     * Only these two keys are written. x0's restore branch reads exactly these, so
-     * categoryPosition stays 0 on that path.
+     * These are the keys that onCreateView's restore branch reads back.
      */
     @Override
     public void onSaveInstanceState(Bundle bundle) {
@@ -727,8 +724,8 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
             Toast.makeText(requireContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
     }
     /**
-     * The values are stored in fields before the permission check, so N0's callbacks can rebuild
-     * the same intent later.
+     * The values are stored in fields before the permission check, so the permission callbacks can
+     * rebuild the same intent later.
      */
     @Override
     public void onItemClick(int position, String resource, String foregroundResource, String from, String category) {
@@ -751,7 +748,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                     intent.putExtra("position", position);
                     intent.putExtra("position1",categoryPosition);
                     intent.putExtra("category", categoryTitle);
-                    // 115 must match the request code o0 checks.
+                    // 115 must match the request code onActivityResult checks.
                     startActivityForResult(intent, 115);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -824,8 +821,8 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
     }
 
     /**
-     * o0 casts the object v() returns to this interface. A ClassCastException there is caught and
-     * logged.
+     * onActivityResult casts the host activity to this interface. A ClassCastException there is
+     * caught and logged.
      */
     public interface DownloadListener {
         void onDownloadItems(ArrayList<PhotoGroup> items);
@@ -871,8 +868,8 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
             recyclerView= view.findViewById(R.id.bgs_recyclerView);
 
 
-            // Without saved state, category_name, columns and position come from the bundle s()
-            // returns. With saved state, only the two keys P0 wrote are read.
+            // Without saved state, category_name, columns and position come from the arguments.
+            // With saved state, the keys onSaveInstanceState wrote are read.
             if(savedInstanceState==null)
             {
                 Bundle bundle=getArguments();
@@ -1197,7 +1194,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
         return view;
     }
     /**
-     * Drops the ad references. Only bottomNativeAd has a() called on it before being cleared.
+     * Drops the ad references. Only bottomNativeAd has destroy() called on it before being cleared.
      */
     @Override
     public void onDestroy() {

@@ -109,8 +109,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                 if (progressDialog != null && !progressDialog.isShowing())
                     progressDialog.show();
 
-                // The task captures the item and position passed to this call. compute writes the
-                // files and returns their paths; onResult applies them to the list.
+                // The task captures the item and position passed to this call. doInBackground writes
+                // the files and returns their paths; onPostExecute applies them to the list.
                 pendingTask = new TaskRunner.BackgroundTask<Pair<String, String>>() {
 
                     @Override
@@ -186,15 +186,15 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                             }
 
                             // The foreground step runs only for items with a foreground URL.
-                            // Otherwise foregroundFile is reset to null, so onResult never picks
-                            // up an earlier item's file.
+                            // Otherwise foregroundFile is reset to null, so onPostExecute never
+                            // picks up an earlier item's file.
                             if (item.getForeground() != null) {
                                 Bitmap bmpForeground;
                                 try (InputStream in = new URL(item.getForeground()).openStream()) {
                                     bmpForeground = BitmapFactory.decodeStream(in);
                                 }
                                 foregroundDir.mkdirs();
-                                // foregroundFile is a field, not a local, because onResult reads
+                                // foregroundFile is a field, not a local, because onPostExecute reads
                                 // it to set the item's foreground and to choose which callback to
                                 // call.
                                 foregroundFile = new File(foregroundDir, item.getForeground().substring(item.getForeground().lastIndexOf("/") + 1));
@@ -264,7 +264,7 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
 
 
                             }
-                            // A null result from a failed compute makes result.first throw. The
+                            // A null result from a failed doInBackground makes result.first throw. The
                             // catch below absorbs it, and the item keeps its remote URLs.
                             if (result.first != null && result.second != null && adapter != null) {
                                 // This is the position captured when the task was built. If items
@@ -735,7 +735,7 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                 columns = savedInstanceState.getInt(ARG_COLUMNS);
 
             }
-            // The dialog cannot be cancelled by the user and is dismissed only in onResult.
+            // The dialog cannot be cancelled by the user and is dismissed only in onPostExecute.
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Downloading image .....");
             progressDialog.setCancelable(false);

@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity {
                     if (timer2 != null) {
                         timer2.cancel();
                         this.timer = null;
-                        // Stopping the timer keeps later ticks from calling showAd again.
+                        // Stopping the timer keeps later ticks from calling showAdAndRun again.
                         return;
                     }
                     return;
