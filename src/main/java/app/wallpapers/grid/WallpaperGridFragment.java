@@ -73,8 +73,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
     }
 
     private int columns;
-    private int[] imageIds;
     private int[] iconIds;
+    private int[] imageIds;
     private int[] foregroundIds;
 
     /**
@@ -491,15 +491,13 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
         // For a name with no case above, imageUrls keeps its earlier value (null on a fresh
         // instance) and the grid stays empty.
         if (imageUrls != null) {
-            // Bundled entries come first and are indexed in parallel. iconIds, and foregroundIds
-            // when non-empty, must be at least as long as imageIds. The icon takes its value from
-            // imageIds, which onCreateView fills from the category's IconIds array, and the image takes its
-            // value from iconIds, which onCreateView fills from ImageIds.
-            if (imageIds != null && imageIds.length > 0)
-                for (int i = 0; i < imageIds.length; i++) {
+            // Bundled entries come first and are indexed in parallel. imageIds, and foregroundIds
+            // when non-empty, must be at least as long as iconIds.
+            if (iconIds != null && iconIds.length > 0)
+                for (int i = 0; i < iconIds.length; i++) {
                     final WallpaperItem item = new WallpaperItem();
-                    item.setIcon(String.valueOf(imageIds[i]));
-                    item.setImage(String.valueOf(iconIds[i]));
+                    item.setIcon(String.valueOf(iconIds[i]));
+                    item.setImage(String.valueOf(imageIds[i]));
                     if (foregroundIds != null && foregroundIds.length > 0)
                         item.setForeground(String.valueOf(foregroundIds[i]));
                     item.setDownloadRequired(false);
@@ -837,11 +835,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.nature) + "/" + getString(R.string.images) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.nature) + "/" + getString(R.string.icons) + "/");
 
-                    // imageIds is filled from the IconIds array and iconIds from ImageIds.
-                    // loadCategoryItems reads them the other way round, so each bundled item still
-                    // gets the IconIds value as its icon.
-                    imageIds = BackgroundAssets.natureIconDrawableIds;
-                    iconIds = BackgroundAssets.natureDrawableIds;
+                    iconIds = BackgroundAssets.natureIconDrawableIds;
+                    imageIds = BackgroundAssets.natureDrawableIds;
                     // The folders are created here so that the later listing of iconDir and the
                     // downloads find them.
                     if (!imageDir.exists())
@@ -855,8 +850,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                 case 1:
                     imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.galaxy) + "/" + getString(R.string.images) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.galaxy) + "/" + getString(R.string.icons) + "/");
-                    imageIds = BackgroundAssets.galaxyIconIds;
-                    iconIds = BackgroundAssets.galaxyIds;
+                    iconIds = BackgroundAssets.galaxyIconIds;
+                    imageIds = BackgroundAssets.galaxyIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -868,8 +863,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     foregroundDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.insta) + "/" + getString(R.string.foreground) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.insta) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.instaIconIds;
-                    iconIds = BackgroundAssets.instaBackgroundIds;
+                    iconIds = BackgroundAssets.instaIconIds;
+                    imageIds = BackgroundAssets.instaBackgroundIds;
                     foregroundIds = BackgroundAssets.instaForegroundIds;
                     if (!foregroundDir.exists())
                         foregroundDir.mkdirs();
@@ -883,8 +878,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     foregroundDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.neon) + "/" + getString(R.string.foreground) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.neon) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.neonIconIds;
-                    iconIds = BackgroundAssets.neonBackgroundIds;
+                    iconIds = BackgroundAssets.neonIconIds;
+                    imageIds = BackgroundAssets.neonBackgroundIds;
                     foregroundIds = BackgroundAssets.neonForegroundIds;
 
 
@@ -898,8 +893,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                 case 4:
                     imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.art) + "/" + getString(R.string.images) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.art) + "/" + getString(R.string.icons) + "/");
-                    imageIds = BackgroundAssets.artIconDrawableIds;
-                    iconIds = BackgroundAssets.artDrawableIds;
+                    iconIds = BackgroundAssets.artIconDrawableIds;
+                    imageIds = BackgroundAssets.artDrawableIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -910,8 +905,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.street) + "/" + getString(R.string.images) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.street) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.streetIconIds;
-                    iconIds = BackgroundAssets.streetIds;
+                    iconIds = BackgroundAssets.streetIconIds;
+                    imageIds = BackgroundAssets.streetIds;
 
                     if (!imageDir.exists())
                         imageDir.mkdirs();
@@ -922,8 +917,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.window) + "/" + getString(R.string.images) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.window) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.windowIconIds;
-                    iconIds = BackgroundAssets.windowIds;
+                    iconIds = BackgroundAssets.windowIconIds;
+                    imageIds = BackgroundAssets.windowIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -933,8 +928,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.animal) + "/" + getString(R.string.images) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.animal) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.animalIconIds;
-                    iconIds = BackgroundAssets.animalIds;
+                    iconIds = BackgroundAssets.animalIconIds;
+                    imageIds = BackgroundAssets.animalIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -944,8 +939,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.architecture) + "/" + getString(R.string.images) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.architecture) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.architectureIconIds;
-                    iconIds = BackgroundAssets.architectureIds;
+                    iconIds = BackgroundAssets.architectureIconIds;
+                    imageIds = BackgroundAssets.architectureIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -955,8 +950,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + getString(R.string.images) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.devotional) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.devotionalIconIds;
-                    iconIds = BackgroundAssets.devotionalIds;
+                    iconIds = BackgroundAssets.devotionalIconIds;
+                    imageIds = BackgroundAssets.devotionalIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -966,8 +961,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + getString(R.string.images) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.moto) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.motoIconIds;
-                    iconIds = BackgroundAssets.motoIds;
+                    iconIds = BackgroundAssets.motoIconIds;
+                    imageIds = BackgroundAssets.motoIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -978,8 +973,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     foregroundDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spiral) + "/" + getString(R.string.foreground) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spiral) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.spiralIconIds;
-                    iconIds = BackgroundAssets.spiralBackgroundIds;
+                    iconIds = BackgroundAssets.spiralIconIds;
+                    imageIds = BackgroundAssets.spiralBackgroundIds;
                     foregroundIds = BackgroundAssets.spiralForegroundIds;
 
 
@@ -995,8 +990,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     foregroundDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.drip) + "/" + getString(R.string.foreground) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.drip) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.dripIconIds;
-                    iconIds = BackgroundAssets.dripBackgroundIds;
+                    iconIds = BackgroundAssets.dripIconIds;
+                    imageIds = BackgroundAssets.dripBackgroundIds;
                     foregroundIds = BackgroundAssets.dripForegroundIds;
 
                     if (!foregroundDir.exists())
@@ -1011,8 +1006,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     foregroundDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.magazines) + "/" + getString(R.string.foreground) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.magazines) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.magazineIconIds;
-                    iconIds = BackgroundAssets.magazineBackgroundIds;
+                    iconIds = BackgroundAssets.magazineIconIds;
+                    imageIds = BackgroundAssets.magazineBackgroundIds;
                     foregroundIds = BackgroundAssets.magazineForegroundIds;
 
 
@@ -1027,8 +1022,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spring) + "/" + getString(R.string.images) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.spring) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.springIconIds;
-                    iconIds = BackgroundAssets.springIds;
+                    iconIds = BackgroundAssets.springIconIds;
+                    imageIds = BackgroundAssets.springIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -1038,8 +1033,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.profile_pic) + "/" + getString(R.string.images) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.profile_pic) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.profilePicIconIds;
-                    iconIds = BackgroundAssets.profilePicIds;
+                    iconIds = BackgroundAssets.profilePicIconIds;
+                    imageIds = BackgroundAssets.profilePicIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -1049,8 +1044,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.christmas) + "/" + getString(R.string.images) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.christmas) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.christmasIconIds;
-                    iconIds = BackgroundAssets.christmasBackgroundIds;
+                    iconIds = BackgroundAssets.christmasIconIds;
+                    imageIds = BackgroundAssets.christmasBackgroundIds;
                     foregroundIds = BackgroundAssets.christmasForegroundIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
@@ -1062,8 +1057,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     foregroundDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.landscape) + "/" + getString(R.string.foreground) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.landscape) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.landscapeIconIds;
-                    iconIds = BackgroundAssets.landscapeBackgroundIds;
+                    iconIds = BackgroundAssets.landscapeIconIds;
+                    imageIds = BackgroundAssets.landscapeBackgroundIds;
 
 
                     if (!foregroundDir.exists())
@@ -1077,8 +1072,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.halloween) + "/" + getString(R.string.images) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.halloween) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.halloweenIconIds;
-                    iconIds = BackgroundAssets.halloweenIds;
+                    iconIds = BackgroundAssets.halloweenIconIds;
+                    imageIds = BackgroundAssets.halloweenIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -1088,8 +1083,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                     imageDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.building) + "/" + getString(R.string.images) + "/");
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.building) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.buildingIconIds;
-                    iconIds = BackgroundAssets.buildingIds;
+                    iconIds = BackgroundAssets.buildingIconIds;
+                    imageIds = BackgroundAssets.buildingIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -1100,8 +1095,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
 
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.scenery) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.sceneryIconIds;
-                    iconIds = BackgroundAssets.sceneryIds;
+                    iconIds = BackgroundAssets.sceneryIconIds;
+                    imageIds = BackgroundAssets.sceneryIds;
                     if (!imageDir.exists())
                         imageDir.mkdirs();
                     if (!iconDir.exists())
@@ -1115,8 +1110,8 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
 
                     iconDir = new File(StorageHelper.getRootPath(recyclerView.getContext()) + "/Background Changer For Photos/." + recyclerView.getContext().getString(R.string.birthday) + "/" + getString(R.string.icons) + "/");
 
-                    imageIds = BackgroundAssets.birthdayIconIds;
-                    iconIds = BackgroundAssets.birthdayBackgroundIds;
+                    iconIds = BackgroundAssets.birthdayIconIds;
+                    imageIds = BackgroundAssets.birthdayBackgroundIds;
                     foregroundIds = BackgroundAssets.birthdayForegroundIds;
                     if (!foregroundDir.exists())
                         foregroundDir.mkdirs();
