@@ -29,7 +29,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
     public interface OnItemClickListener {
         void onItemClick(int position);
 
-        void onItemSelected(int position, String icon, String count, String path, String category);
+        void onItemSelected(int position, String image, String foreground, String icon, String category);
     }
 
     public WallpaperAdapter(Context context, boolean profilePic, ArrayList<WallpaperItem> items, String category) {

@@ -66,9 +66,9 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
      */
     public interface Callbacks {
         void saveImages(boolean fromDownload, String iconPath, String imagePath, String categoryName);
-        void saveForegroundImages(boolean fromDownload, String iconPath, String imagePath, String backImagePath, String categoryName);
+        void saveForegroundImages(boolean fromDownload, String iconPath, String imagePath, String foregroundPath, String categoryName);
 
-        void openCategoryItem(int position, int page, String categoryName);
+        void openCategoryItem(int backgroundResId, int foregroundResId, String categoryName);
 
     }
 
@@ -227,11 +227,11 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
 
                             // Only the icon and image paths travel in the Pair; the foreground
                             // path is carried by foregroundFile.
-                            String intemPath = icon.getAbsolutePath();
+                            String iconPath = icon.getAbsolutePath();
                             String imgPath = image.getAbsolutePath();
 
 
-                            return new Pair<>(intemPath, imgPath);
+                            return new Pair<>(iconPath, imgPath);
                         } catch (Exception e) {
                             // Cleanup runs only when the image file exists. If the failure came
                             // before that file was created, nothing is deleted and downloadFailed
@@ -507,23 +507,23 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
             // Lists cached icons by name. The result is null when the directory is missing or
             // unreadable, and then every item takes the remote branch below. Only a lowercase
             // ".jpg" suffix passes the filter.
-            String[] bgImages = iconDir.list(WallpaperGridFragment::isJpgFile);
-            if (bgImages != null && bgImages.length != 0) {
+            String[] cachedIcons = iconDir.list(WallpaperGridFragment::isJpgFile);
+            if (cachedIcons != null && cachedIcons.length != 0) {
                 boolean itemAdded = false;
                 // The outer loop keeps catalogue order. Each URL index yields exactly one item,
                 // local or remote, so after the bundled entries a list position equals the URL
                 // index plus their count.
                 for (int i = 0; i < iconUrls.length; i++) {
-                    for (String bgImage : bgImages) {
+                    for (String cachedIcon : cachedIcons) {
 
-                        if (iconUrls[i].substring(iconUrls[i].lastIndexOf('/') + 1).endsWith(bgImage)) {
+                        if (iconUrls[i].substring(iconUrls[i].lastIndexOf('/') + 1).endsWith(cachedIcon)) {
                             final WallpaperItem item = new WallpaperItem();
-                            item.setIcon(iconDir.getAbsolutePath() + "/" + bgImage);
-                            String URL = imageUrls[i].substring(imageUrls[i].lastIndexOf('/') + 1);
+                            item.setIcon(iconDir.getAbsolutePath() + "/" + cachedIcon);
+                            String imageName = imageUrls[i].substring(imageUrls[i].lastIndexOf('/') + 1);
                             // The image path is built the same way, from the file name of the
                             // image URL at the same index. So imageUrls must run parallel to iconUrls
                             // and have the same URL shape.
-                            String imgPath = imageDir.getAbsolutePath() + "/" + URL;
+                            String imgPath = imageDir.getAbsolutePath() + "/" + imageName;
                             // If the icon is on disk but the image is missing, the item stays
                             // remote with both URLs, so a tap downloads both again.
                             if (new File(imgPath).exists()) {
@@ -534,10 +534,10 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
                                 // but has no foreground.
                                 if (foregroundDir != null && foregroundUrls != null && foregroundUrls.length > 0) {
                                     if (foregroundUrls[i].contains("https")) {
-                                        String URL1 = foregroundUrls[i].substring(foregroundUrls[i].lastIndexOf('/') + 1);
-                                        String imgPath1 = foregroundDir.getAbsolutePath() + "/" + URL1;
-                                        if (new File(imgPath1).exists()) {
-                                            item.setForeground(imgPath1);
+                                        String foregroundName = foregroundUrls[i].substring(foregroundUrls[i].lastIndexOf('/') + 1);
+                                        String foregroundPath = foregroundDir.getAbsolutePath() + "/" + foregroundName;
+                                        if (new File(foregroundPath).exists()) {
+                                            item.setForeground(foregroundPath);
                                         }
                                     }
                                 }
@@ -655,23 +655,22 @@ public class WallpaperGridFragment extends Fragment implements WallpaperAdapter.
     }
 
     @Override
-    public void onItemSelected(int position, String icon, String count, String path, String category) {
+    public void onItemSelected(int position, String image, String foreground, String icon, String category) {
         selectedTag = category;
 
         appName = getResources().getString(R.string.app_name);
-        // An icon string that contains the app name is passed straight to saveForegroundImages
-        // with fromDownload set to false. Here path fills the iconPath slot, icon fills imagePath,
-        // and count fills backImagePath.
-        if (icon.contains(appName))
-            callbacks.saveForegroundImages(false, path, icon, count, selectedTag);
+        // An image path that contains the app name (a downloaded file) is passed straight to
+        // saveForegroundImages with fromDownload set to false.
+        if (image.contains(appName))
+            callbacks.saveForegroundImages(false, icon, image, foreground, selectedTag);
         else {
-            // Otherwise icon, and count when non-null, must be decimal integers; parseInt throws
-            // NumberFormatException on anything else. A null count becomes 0.
-            int CategoryId = Integer.parseInt(icon);
-            int Count = count != null ? Integer.parseInt(count) : 0;
+            // Otherwise image, and foreground when non-null, must be decimal integers; parseInt
+            // throws NumberFormatException on anything else. A null foreground becomes 0.
+            int backgroundResId = Integer.parseInt(image);
+            int foregroundResId = foreground != null ? Integer.parseInt(foreground) : 0;
 
 
-            callbacks.openCategoryItem(CategoryId, Count, selectedTag);
+            callbacks.openCategoryItem(backgroundResId, foregroundResId, selectedTag);
         }
     }
 
