@@ -125,9 +125,9 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
      * Sets nothing on the new fragment beyond the static activity. onCreateView takes category_name,
      * columns and position from the arguments the caller sets.
      */
-    public static BackgroundsFragment newInstance(Design_Activity context)
+    public static BackgroundsFragment newInstance(Design_Activity activity)
     {
-        designActivity= context;
+        designActivity= activity;
         return new BackgroundsFragment();
     }
 
@@ -156,14 +156,14 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                 downloadTask = new TaskRunner.BackgroundTask<Pair<String, String>>() {
                     @Override
                     public Pair<String, String> doInBackground() {
-                        Bitmap myBitmap;
-                        Bitmap bitmap1;
-                        Bitmap bitmap2;
+                        Bitmap imageBitmap;
+                        Bitmap iconBitmap;
+                        Bitmap foregroundBitmap;
                         FileOutputStream fos = null;
                         File imgFile = null, iconFile = null;
                         try {
                             try (InputStream in = new URL(item.getImage()).openStream()) {
-                                myBitmap = BitmapFactory.decodeStream(in);
+                                imageBitmap = BitmapFactory.decodeStream(in);
                             }
                             imagesDir.mkdirs();
                             // The file is named after everything past the last '/', so
@@ -179,7 +179,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                             }
                             try {
                                 fos = new FileOutputStream(imgFile);
-                                myBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                             } catch (Exception exception) {
                                 exception.printStackTrace();
                                 if (imgFile.exists()) {
@@ -199,7 +199,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                                 }
                             }
                             try (InputStream in = new URL(item.getIcon()).openStream()) {
-                                bitmap1 = BitmapFactory.decodeStream(in);
+                                iconBitmap = BitmapFactory.decodeStream(in);
                             }
                             iconsDir.mkdirs();
                             iconFile = new File(iconsDir, item.getIcon().substring(item.getIcon().lastIndexOf("/") + 1));
@@ -208,7 +208,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                             }
                             try {
                                 fos = new FileOutputStream(iconFile);
-                                bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                iconBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                             } catch (Exception exception) {
                                 exception.printStackTrace();
                                 if (iconFile.exists()) {
@@ -229,7 +229,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                             // earlier download cannot be attached to this item.
                             if (item.getForeground() != null) {
                                 try (InputStream in = new URL(item.getForeground()).openStream()) {
-                                    bitmap2 = BitmapFactory.decodeStream(in);
+                                    foregroundBitmap = BitmapFactory.decodeStream(in);
                                 }
                                 foregroundDir.mkdirs();
                                 foregroundFile = new File(foregroundDir, item.getForeground().substring(item.getForeground().lastIndexOf("/") + 1));
@@ -238,7 +238,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                                 }
                                 try {
                                     fos = new FileOutputStream(foregroundFile);
-                                    bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                    foregroundBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                     if (foregroundFile.exists()) {
@@ -638,9 +638,9 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
      * fields onItemClick saved. Denial, permanent denial and rationale do nothing.
      */
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        PermissionUtils.handleResult(designActivity, i, strArr, iArr, new PermissionUtils.PermissionCallback() {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.handleResult(designActivity, requestCode, permissions, grantResults, new PermissionUtils.PermissionCallback() {
             @Override
             public void onDenied() {
 
@@ -703,12 +703,12 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
      * These are the keys that onCreateView's restore branch reads back.
      */
     @Override
-    public void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if(categoryName!=null)
-            bundle.putString("category_name",categoryName);
-        bundle.putInt("columns",columnCount);
-        bundle.putInt("position",categoryPosition);
+            outState.putString("category_name",categoryName);
+        outState.putInt("columns",columnCount);
+        outState.putInt("position",categoryPosition);
     }
     /**
      * Connectivity is checked before any task starts; offline, only a toast is shown. position
@@ -717,8 +717,7 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
     @Override
     public void onDownloadClick(int position) {
         if (NetworkChecker.isConnected(recyclerView.getContext().getApplicationContext())) {
-            WallpaperItem item = new WallpaperItem();
-            item = items.get(position);
+            WallpaperItem item = items.get(position);
             downloadItem(item, position);
         } else
             Toast.makeText(requireContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -829,15 +828,15 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Acts only on request 115 with RESULT_OK and data present. An empty or missing
         // "download_item_list" is ignored.
-        if (i == 115 && i2 == Activity.RESULT_OK && intent != null) {
+        if (requestCode == 115 && resultCode == Activity.RESULT_OK && data != null) {
             try {
                 // Unchecked cast: a list of another element type passes here and fails later,
                 // where the elements are used.
-                ArrayList<PhotoGroup> groups = (ArrayList<PhotoGroup>) intent.getSerializableExtra("download_item_list");
+                ArrayList<PhotoGroup> groups = (ArrayList<PhotoGroup>) data.getSerializableExtra("download_item_list");
                 if (groups != null && groups.size() > 0)
                     ((DownloadListener) getActivity()).onDownloadItems(groups);
             } catch (Exception e) {
@@ -850,8 +849,8 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
         super.onAttach(context);
     }
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     /**
      * Order matters: the category is read first, then the directories and asset ids are set,
