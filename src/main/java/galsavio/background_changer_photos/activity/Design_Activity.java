@@ -95,11 +95,10 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
      * failed query takes the no-ad path.
      */
     final void loadCreations() {
-        Design_Activity activity = this;
         try {
 
             Observable<Boolean> listObservable = emptyStringObservable()
-                    .map(s -> activity.hasBackgroundPhotos(s))
+                    .map(s -> hasBackgroundPhotos(s))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
@@ -115,14 +114,14 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
                 }
 
                 @Override
-                public void onNext(Boolean aBoolean) {
+                public void onNext(Boolean hasCreations) {
                     // True means saved creations were found, and the screen opens after the
                     // interstitial. False opens it directly. Both paths pass through the
                     // permission request again.
-                    if (aBoolean) {
-                        PermissionUtils.requestPermission(activity, () -> openAfterAd());
+                    if (hasCreations) {
+                        PermissionUtils.requestPermission(Design_Activity.this, () -> openAfterAd());
                     } else {
-                        PermissionUtils.requestPermission(activity, () -> openCreationsFallback());
+                        PermissionUtils.requestPermission(Design_Activity.this, () -> openCreationsFallback());
                     }
 
                 }
@@ -215,12 +214,11 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
     }
 
     private void closeDrawerDelayed(DrawerLayout drawerLayout, View view) {
-        Design_Activity activity = this;
         // Posted on the main looper, so the drawer closes 300 ms after Home is tapped rather than
         // at once.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() ->
-                        activity.closeDrawer(drawerLayout)
+                        closeDrawer(drawerLayout)
                 , 300);
 
 
@@ -231,9 +229,8 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
      * callbacks continue to loadCreations.
      */
     private void onCreationsButtonClicked(View view) {
-        Design_Activity activity = this;
         try {
-            PermissionUtils.requestPermission(activity, new PermissionUtils.DialogCallback() {
+            PermissionUtils.requestPermission(this, new PermissionUtils.DialogCallback() {
                 @Override
                 public void onGranted() {
                     try {
@@ -356,10 +353,9 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
                 ProgressBar progressBar = findViewById(R.id.block_progress_bar);
                 DrawableCompat.setTint(progressBar.getIndeterminateDrawable(), this.getResources().getColor(R.color.White));
 
-                Design_Activity act = this;
                 BackgroundChangerForPhotosApplication.getInstance()
                         .getConsentManager()
-                        .requestConsent(this, e -> act.onConsentUpdated(e)
+                        .requestConsent(this, e -> onConsentUpdated(e)
 
 
 
@@ -401,14 +397,14 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
             // Every page is a BackgroundsFragment because onCreate adds nothing else, so this cast
             // holds as long as that stays true. Only the page showing now gets its group here.
             BackgroundsFragment backgroundsFragment = ((BackgroundsFragment) pagerAdapter.getItem(viewPager.getCurrentItem()));
-            ArrayList<WallpaperItem> mWallpapers = backgroundsFragment.getItems();
+            ArrayList<WallpaperItem> items = backgroundsFragment.getItems();
             WallpaperAdapter2 adapter = backgroundsFragment.getAdapter();
 
             for (int i = 0; i < downloadItems.size(); i++) {
                 // Page titles are the CATEGORIES strings, so a PhotoGroup is applied only when its
                 // title equals one exactly, case included.
                 if (pagerAdapter.getPageTitle(viewPager.getCurrentItem()).equals(downloadItems.get(i).getTitle())) {
-                    backgroundsFragment.applyResources(downloadItems.get(i), adapter, mWallpapers);
+                    backgroundsFragment.applyResources(downloadItems.get(i), adapter, items);
                     // Blanking the title marks the group as used, so neither this loop nor the
                     // page change listener applies it a second time.
                     downloadItems.get(i).setTitle("");
@@ -421,28 +417,28 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
             // and only the newest download list is matched when pages change.
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     try {
                         BackgroundsFragment backgroundsFragment = ((BackgroundsFragment) pagerAdapter.getItem(viewPager.getCurrentItem()));
-                        ArrayList<WallpaperItem> mWallpapers = backgroundsFragment.getItems();
+                        ArrayList<WallpaperItem> items = backgroundsFragment.getItems();
                         WallpaperAdapter2 adapter = backgroundsFragment.getAdapter();
 
                         // Same match as above for whichever page is current when this runs. Groups
                         // for pages not yet visited stay pending until the user reaches them.
-                        for (int i1 = 0; i1 < downloadItems.size(); i1++) {
-                            if (pagerAdapter.getPageTitle(viewPager.getCurrentItem()).equals(downloadItems.get(i1).getTitle())) {
-                                backgroundsFragment.applyResources(downloadItems.get(i1), adapter, mWallpapers);
-                                downloadItems.get(i1).setTitle("");
+                        for (int i = 0; i < downloadItems.size(); i++) {
+                            if (pagerAdapter.getPageTitle(viewPager.getCurrentItem()).equals(downloadItems.get(i).getTitle())) {
+                                backgroundsFragment.applyResources(downloadItems.get(i), adapter, items);
+                                downloadItems.get(i).setTitle("");
 
                             }
                         }
@@ -523,9 +519,7 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
 
             TextView text1 = findViewById(R.id.background_text);
 
-            Design_Activity activity = this;
-
-            navigation.setOnClickListener(view -> activity.openDrawer(drawerLayout, view));
+            navigation.setOnClickListener(view -> openDrawer(drawerLayout, view));
 
             ImageView rate_us = findViewById(R.id.rate_us);
             LinearLayout home = findViewById(R.id.home);
@@ -534,10 +528,10 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
             LinearLayout share = findViewById(R.id.share);
             LinearLayout creations_lay = findViewById(R.id.creations_lay);
 
-            share.setOnClickListener(view -> activity.shareApp(view));
-            more.setOnClickListener(view -> activity.onMoreClicked(view));
+            share.setOnClickListener(view -> shareApp(view));
+            more.setOnClickListener(view -> onMoreClicked(view));
 
-            rate.setOnClickListener(view -> activity.onRateClicked(view));
+            rate.setOnClickListener(view -> onRateClicked(view));
 
             rate_us.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -549,7 +543,7 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
                 @Override
                 public void onClick(View view) {
                     try {
-                        PermissionUtils.requestPermission(activity, new PermissionUtils.DialogCallback() {
+                        PermissionUtils.requestPermission(Design_Activity.this, new PermissionUtils.DialogCallback() {
                             @Override
                             public void onGranted() {
                                 try {
@@ -565,7 +559,7 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
                     }
                 }
             });
-            home.setOnClickListener(view -> activity.closeDrawerDelayed(drawerLayout, view));
+            home.setOnClickListener(view -> closeDrawerDelayed(drawerLayout, view));
 
 
             commonNavigator.setAdapter(new ItemPagerAdapter() {
@@ -749,7 +743,7 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
             magicIndicator.setNavigator(commonNavigator);
             ViewPagerHelper.bind(magicIndicator, viewPager);
 
-            creationButton.setOnClickListener(view -> activity.onCreationsButtonClicked(view));
+            creationButton.setOnClickListener(view -> onCreationsButtonClicked(view));
             // Runs last, so the blocker can cover a screen that is already built. An exception
             // anywhere above skips it and leaves later views unbound.
             updateBlocker();
