@@ -61,16 +61,16 @@ public class SplashActivity extends AppCompatActivity {
             if (BackgroundChangerForPhotosApplication.getInstance().getAdManager().isAdLoaded()) {
                 BackgroundChangerForPhotosApplication.getInstance().getAdManager().showAdAndRun(SplashActivity.this::openDesignActivity, 0);
                 try {
-                    Timer timer2 = this.timer;
-                    if (timer2 != null) {
-                        timer2.cancel();
+                    Timer timer = this.timer;
+                    if (timer != null) {
+                        timer.cancel();
                         this.timer = null;
                         // Stopping the timer keeps later ticks from calling showAdAndRun again.
                         return;
                     }
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             } else if (this.tickCount < 6) {
@@ -78,34 +78,34 @@ public class SplashActivity extends AppCompatActivity {
             }
             System.out.println("AAAA 3333");
             try {
-                Timer timer3 = this.timer;
-                if (timer3 != null) {
-                    timer3.cancel();
+                Timer timer = this.timer;
+                if (timer != null) {
+                    timer.cancel();
                     this.timer = null;
                 }
                 // Shows the ad and opens the next screen afterwards
                 BackgroundChangerForPhotosApplication.getInstance().getAdManager().showAdAndRun(new Runnable() {
                     @Override
-                    public final void run() {
+                    public void run() {
                         SplashActivity.this.openDesignActivity();
                     }
                 }, 0);
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             System.out.println("AAAA 5555");
             try {
                 if (this.tickCount >= 2) {
-                    Timer timer4 = this.timer;
-                    if (timer4 != null) {
-                        timer4.cancel();
+                    Timer timer = this.timer;
+                    if (timer != null) {
+                        timer.cancel();
                         this.timer = null;
                     }
                     openDesignActivity();
                 }
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -118,7 +118,7 @@ public class SplashActivity extends AppCompatActivity {
             // Finishing is delayed by 2000 ms rather than done right after startActivity.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
-                public final void run() {
+                public void run() {
                     SplashActivity.this.finish();
                 }
             }, 2000);
@@ -133,7 +133,7 @@ public class SplashActivity extends AppCompatActivity {
             this.tickCount++;
             runOnUiThread(new Runnable() {
                 @Override
-                public final void run() {
+                public void run() {
                     SplashActivity.this.checkAdsAndProceed();
                 }
             });
@@ -193,8 +193,8 @@ public class SplashActivity extends AppCompatActivity {
                     onTimerTick();
                 }
             }, 0L, 1000L);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
