@@ -290,18 +290,18 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                             // position was captured at click time and counts the ad slot. If items
                             // is rebuilt in the meantime, this updates whatever item now sits at
                             // that index.
-                            WallpaperItem item_ = items.get(position);
-                            item_.setDownloaded(true);
-                            item_.setImage(getString(R.string.empty));
-                            item_.setForeground(getString(R.string.empty));
-                            item_.setDownloadRequired(false);
-                            item_.setIcon(result.first);
-                            item_.setImage(result.second);
+                            WallpaperItem itemAtPosition = items.get(position);
+                            itemAtPosition.setDownloaded(true);
+                            itemAtPosition.setImage(getString(R.string.empty));
+                            itemAtPosition.setForeground(getString(R.string.empty));
+                            itemAtPosition.setDownloadRequired(false);
+                            itemAtPosition.setIcon(result.first);
+                            itemAtPosition.setImage(result.second);
                             // Set on the background thread by doInBackground of this same task.
                             if (foregroundFile != null)
-                                item_.setForeground(foregroundFile.getAbsolutePath());
+                                itemAtPosition.setForeground(foregroundFile.getAbsolutePath());
                             else
-                                item_.setForeground(null);
+                                itemAtPosition.setForeground(null);
                             adapter.notifyItemChanged(position);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -486,11 +486,11 @@ public class BackgroundsFragment extends Fragment implements WallpaperAdapter2.I
                 // not a cached icon matched.
                 boolean found = false;
                 for (int i = 0; i < iconUrls.length; i++) {
-                    for (String s : icons) {
-                        if (!iconUrls[i].substring(iconUrls[i].lastIndexOf('/') + 1).endsWith(s))
+                    for (String cachedIcon : icons) {
+                        if (!iconUrls[i].substring(iconUrls[i].lastIndexOf('/') + 1).endsWith(cachedIcon))
                             continue;
                         WallpaperItem item = new WallpaperItem();
-                        item.setIcon(iconsDir.getAbsolutePath() + "/" + s);
+                        item.setIcon(iconsDir.getAbsolutePath() + "/" + cachedIcon);
                         String[] splits = imageUrls[i].split("/");
                         String imgPath = imagesDir.getAbsolutePath() + "/" + splits[splits.length - 1];
                         // A cached icon alone is not enough. If the image file is missing, the
