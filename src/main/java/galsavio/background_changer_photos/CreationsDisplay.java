@@ -61,7 +61,7 @@ public class CreationsDisplay extends AppCompatActivity {
     private LottieAnimationView progressBar;
     private TextView creationText, deleteCountView;
     private boolean selectionMode = false;
-    private final ArrayList<SavedImage> selectedItems = new ArrayList();
+    private final ArrayList<SavedImage> selectedItems = new ArrayList<>();
     private WeakReference<CreationsDisplay> contextRef;
     private FrameLayout adContainer;
     private AdView adView;
@@ -74,10 +74,10 @@ public class CreationsDisplay extends AppCompatActivity {
      */
     private void removeDeletedItems(Intent data) {
         try {
-            ArrayList deletedItems = data.getParcelableArrayListExtra("deleted_list");
+            ArrayList<SavedImage> deletedItems = data.getParcelableArrayListExtra("deleted_list");
             if (deletedItems != null && deletedItems.size() > 0) {
                 for (int j = 0; j < deletedItems.size(); j++) {
-                    long date = ((SavedImage) deletedItems.get(j)).getDateAdded();
+                    long date = deletedItems.get(j).getDateAdded();
                     int currentPosition = -1;
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i).getDateAdded() == date) {
@@ -176,9 +176,9 @@ public class CreationsDisplay extends AppCompatActivity {
                 int pos = items.indexOf(selectedItems.get(0));
                 // The position is taken before the delete call, while the item is certainly still
                 // in the list.
-                IntentSender ss = ScopedDeleteHelper.deleteImage(getApplicationContext(), selectedItems.get(0));
+                IntentSender sender = ScopedDeleteHelper.deleteImage(getApplicationContext(), selectedItems.get(0));
                 // Without a sender the image is removed right away, otherwise the user has to confirm it
-                if (ss == null) {
+                if (sender == null) {
                     try {
                         String filePath = this.items.get(pos).getPath();
                         this.items.remove(pos);
@@ -208,7 +208,7 @@ public class CreationsDisplay extends AppCompatActivity {
                 } else {
                     // The selection is kept so that onActivityResult can finish the delete under
                     // request code 40046 after the user confirms.
-                    this.startIntentSenderForResult(ss, 40046, null, 0, 0, 0, null);
+                    this.startIntentSenderForResult(sender, 40046, null, 0, 0, 0, null);
                 }
             } else if (selectedItems.size() > 1) {
                 // With isAndroidQ() true, one system prompt covers the whole selection and the
@@ -225,8 +225,8 @@ public class CreationsDisplay extends AppCompatActivity {
                         // shift indexes. An item that yields a sender stays in the grid, but the
                         // selection is still cleared below.
                         int pos = items.indexOf(selectedItems.get(i));
-                        IntentSender ss = ScopedDeleteHelper.deleteImage(contextRef.get(), selectedItems.get(i));
-                        if (ss == null) {
+                        IntentSender sender = ScopedDeleteHelper.deleteImage(contextRef.get(), selectedItems.get(i));
+                        if (sender == null) {
                             String filePath = this.items.get(pos).getPath();
                             this.items.remove(pos);
                             adapter.notifyItemRemoved(pos);
@@ -287,7 +287,7 @@ public class CreationsDisplay extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 12345: back from MyShareActivity; 40046 / 40047: single and batch delete confirmations
-        if (requestCode == 12345 && resultCode == -1) {
+        if (requestCode == 12345 && resultCode == RESULT_OK) {
             if (data.getExtras() != null) {
                 // Removal runs 250 ms later, so the empty check below still sees the count from
                 // before the removal. removeDeletedItems shows the empty view itself if it empties
@@ -297,12 +297,12 @@ public class CreationsDisplay extends AppCompatActivity {
             if (adapter.getItemCount() == 0) {
                 this.noImagesView.setVisibility(View.VISIBLE);
             }
-        } else if (requestCode == 40046 && resultCode == -1) {
+        } else if (requestCode == 40046 && resultCode == RESULT_OK) {
             try {
                 // The delete is retried once the user has granted access. If another sender comes
                 // back, nothing is removed and the selection stays as it was.
-                IntentSender ss = ScopedDeleteHelper.deleteImage(getApplicationContext(), selectedItems.get(0));
-                if (ss == null) {
+                IntentSender sender = ScopedDeleteHelper.deleteImage(getApplicationContext(), selectedItems.get(0));
+                if (sender == null) {
                     int pos = items.indexOf(selectedItems.get(0));
                     items.remove(pos);
                     adapter.notifyItemRemoved(pos);
@@ -330,7 +330,7 @@ public class CreationsDisplay extends AppCompatActivity {
                     ee.printStackTrace();
                 }
             }
-        } else if (requestCode == 40047 && resultCode == -1) {
+        } else if (requestCode == 40047 && resultCode == RESULT_OK) {
             try {
                 // The system has already deleted the whole batch, so only the grid is updated
                 // here. Each position is looked up again because every removal shifts the entries
@@ -794,7 +794,7 @@ public class CreationsDisplay extends AppCompatActivity {
 
         @SuppressLint("ResourceType")
         @Override
-        public void onBindViewHolder(CreationViewHolder viewHolder, int i) {
+        public void onBindViewHolder(CreationViewHolder viewHolder, int position) {
             try {
                 Glide.with(getApplicationContext())
                         .load(Uri.parse(items.get(viewHolder.getAdapterPosition()).getPath()))
@@ -818,7 +818,7 @@ public class CreationsDisplay extends AppCompatActivity {
         }
 
         @Override
-        public CreationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public CreationViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View itemView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.aspect_ratio_adapter, viewGroup, false);
             // The metrics must be filled before the holder is built, because the holder's
