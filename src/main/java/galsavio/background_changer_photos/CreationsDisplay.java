@@ -419,21 +419,19 @@ public class CreationsDisplay extends AppCompatActivity {
             recyclerView.setLayoutManager(gridLayoutManager);
             // With no list saved (the first load was still running, or the process was restarted)
             // the album is loaded again.
-            if (savedInstanceState != null && ImageStore.getInstance().getSelectedImages() != null) {
+            if (savedInstanceState != null && ImageStore.getInstance().getGridImages() != null) {
                 gridLayoutManager.onRestoreInstanceState(savedInstanceState);
                 try {
                     progressBar.setVisibility(View.GONE);
-                    // Despite the getter names, cachedItems is the saved selection and imageItems
-                    // is the saved full list, as written by onSaveInstanceState.
-                    ArrayList<SavedImage> cachedItems = ImageStore.getInstance().getCachedImages();
-                    ArrayList<SavedImage> imageItems = ImageStore.getInstance().getSelectedImages();
-                    ArrayList<SavedImage> removedImages = ImageStore.getInstance().getDownloadedImages();
+                    ArrayList<SavedImage> savedSelection = ImageStore.getInstance().getSelectedImages();
+                    ArrayList<SavedImage> savedItems = ImageStore.getInstance().getGridImages();
+                    ArrayList<SavedImage> removedImages = ImageStore.getInstance().getDeletedImages();
                     // Selection mode is restored only if there were saved items and a non-empty
                     // saved selection. The counter then shows the restored count.
-                    if (imageItems != null && imageItems.size() > 0) {
-                        items.addAll(imageItems);
-                        if (cachedItems != null && cachedItems.size() > 0) {
-                            selectedItems.addAll(cachedItems);
+                    if (savedItems != null && savedItems.size() > 0) {
+                        items.addAll(savedItems);
+                        if (savedSelection != null && savedSelection.size() > 0) {
+                            selectedItems.addAll(savedSelection);
                             selectionMode = true;
                             deleteCountView.setVisibility(View.VISIBLE);
                             deleteView.setVisibility(View.VISIBLE);
@@ -658,11 +656,9 @@ public class CreationsDisplay extends AppCompatActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         try {
-            ImageStore.getInstance().setCachedImages(selectedItems);
-            // The full list goes to setSelectedImages and the current selection to
-            // setCachedImages. The restore branch in onCreate reads them back crosswise, so both
-            // sides must change together. While the first load still fills items, no list is kept.
-            ImageStore.getInstance().setSelectedImages(loadTask == null ? items : null);
+            ImageStore.getInstance().setSelectedImages(selectedItems);
+            // While the first load still fills items, no list is kept.
+            ImageStore.getInstance().setGridImages(loadTask == null ? items : null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 public class ImageStore {
 
     public static ImageStore instance;
+    private ArrayList<SavedImage> gridImages;
     private ArrayList<SavedImage> selectedImages;
-    private ArrayList<SavedImage> cachedImages;
-    private ArrayList<SavedImage> downloadedImages;
+    private ArrayList<SavedImage> deletedImages;
 
     /**
      * Created lazily on first call. The public field can also be assigned directly.
@@ -22,30 +22,30 @@ public class ImageStore {
         return instance;
     }
 
+    ArrayList<SavedImage> getGridImages() {
+        return gridImages;
+    }
+
     ArrayList<SavedImage> getSelectedImages() {
         return selectedImages;
     }
 
-    ArrayList<SavedImage> getCachedImages() {
-        return cachedImages;
+    public ArrayList<SavedImage> getDeletedImages() {
+        return deletedImages;
     }
 
-    public ArrayList<SavedImage> getDownloadedImages() {
-        return downloadedImages;
+    void setGridImages(ArrayList<SavedImage> images) {
+        gridImages = images;
     }
 
     void setSelectedImages(ArrayList<SavedImage> images) {
         selectedImages = images;
     }
 
-    void setCachedImages(ArrayList<SavedImage> images) {
-        cachedImages = images;
-    }
-
     /**
      * Keeps the caller's list itself, so later changes to it show here.
      */
-    public void setDownloadedImages(ArrayList<SavedImage> images) {
-        downloadedImages = images;
+    public void setDeletedImages(ArrayList<SavedImage> images) {
+        deletedImages = images;
     }
 }

@@ -398,7 +398,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
     private void finishWithDeletedResult() {
         try {
             Intent data = new Intent();
-            ImageStore.getInstance().setDownloadedImages(deletedItems);
+            ImageStore.getInstance().setDeletedImages(deletedItems);
             data.putExtra("deleted_list", deletedItems);
             setResult(RESULT_OK, data);
             finish();
@@ -664,7 +664,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
                 isFrom = savedInstanceState.getBoolean("isFrom");
                 isFullScreenFragment = savedInstanceState.getBoolean("isFullScreenFragment");
                 // Deletions made before the recreate, kept in ImageStore by onSaveInstanceState
-                if (ImageStore.getInstance().getDownloadedImages() != null) deletedItems.addAll(ImageStore.getInstance().getDownloadedImages());
+                if (ImageStore.getInstance().getDeletedImages() != null) deletedItems.addAll(ImageStore.getInstance().getDeletedImages());
                 // The item whose system delete prompt may still be open
                 int pendingIndex = savedInstanceState.getInt("pending_delete", -1);
                 if (pendingIndex > -1) pendingDeleteItem = mediaPaths.get(pendingIndex);
@@ -831,7 +831,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
                 outState.putInt("position", position);
             }
             // deletedItems is not put in the bundle; it is kept in ImageStore instead.
-            ImageStore.getInstance().setDownloadedImages(deletedItems);
+            ImageStore.getInstance().setDeletedImages(deletedItems);
             if (pendingDeleteItem != null) outState.putInt("pending_delete", mediaPaths.indexOf(pendingDeleteItem));
         } catch (Exception e) {
             e.printStackTrace();
