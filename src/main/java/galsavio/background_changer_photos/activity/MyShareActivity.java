@@ -74,7 +74,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
     /**
      * Pager index of the shown page. It is one more than the matching index in mediaPaths: list
      * lookups use position - 1, the indicator is set to position - 1, and the page listener stores
-     * i + 1.
+     * indicatorPosition + 1.
      */
     private int position;
     private SavedImage mediaObject;
@@ -197,11 +197,11 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
 
     private void openHome(View v) {
         try {
-            Intent intent1 = new Intent(getApplicationContext(), Design_Activity.class);
+            Intent intent = new Intent(getApplicationContext(), Design_Activity.class);
             // CLEAR_TOP with SINGLE_TOP returns to an existing Design_Activity and drops the
             // activities above it, instead of stacking a new one.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(intent1);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
             finish();
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,12 +290,12 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
     private void onNativeAdLoaded(FrameLayout adPlacer, NativeAd ad) {
         try {
             // An ad that arrives after the screen has started closing or recreating is passed to
-            // a() and not shown.
+            // destroy() and not shown.
             if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
                 ad.destroy();
                 return;
             }
-            // Held in a field so that onDestroy can call a() on it.
+            // Held in a field so that onDestroy can call destroy() on it.
             pendingNativeAd = ad;
             adView = getLayoutInflater().inflate(R.layout.ad_unified, null);
             nativeAdView = adView.findViewById(R.id.ad);
@@ -409,7 +409,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
 
     /**
      * Switches the screen to pager mode and builds the adapter. The returned string is never read;
-     * d ignores its argument.
+     * onNext ignores its argument.
      */
     private String setupAdapter(String s) {
         try {
@@ -460,20 +460,20 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
                                 pageIndicator.setSelection(position - 1);
                                 viewPager.setIndicatorPageChangeListener(new LoopingViewPager.IndicatorPageChangeListener() {
                                     @Override
-                                    public void onIndicatorPageChange(int i) {
+                                    public void onIndicatorPageChange(int indicatorPosition) {
                                         try {
-                                            pageIndicator.setSelection(i);
+                                            pageIndicator.setSelection(indicatorPosition);
                                             // Keeps position one ahead of the indicator index,
                                             // matching the rest of the class.
-                                            position = i + 1;
+                                            position = indicatorPosition + 1;
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     }
 
                                     @Override
-                                    public void onIndicatorProgress(int i, float v) {
-                                        pageIndicator.setProgress(i, v);
+                                    public void onIndicatorProgress(int selectingPosition, float progress) {
+                                        pageIndicator.setProgress(selectingPosition, progress);
                                     }
                                 });
                             } catch (Exception e) {
@@ -546,12 +546,10 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
 
     private void placeAdView(View ad, FrameLayout placer) {
         try {
-            AdsManager mgr = nativeAd != null ? BackgroundChangerForPhotosApplication.getInstance().getAdHelper()
-                    : BackgroundChangerForPhotosApplication.getInstance().getAdHelper();
+            AdsManager mgr = BackgroundChangerForPhotosApplication.getInstance().getAdHelper();
             // The held ad from onCreate takes precedence over one loaded for this screen.
             NativeAd toPlace = nativeAd != null ? nativeAd : pendingNativeAd;
-            NativeAdView target = nativeAd != null ? nativeAdView : nativeAdView;
-            mgr.populateNativeAd(toPlace, target, false);
+            mgr.populateNativeAd(toPlace, nativeAdView, false);
             placer.removeAllViews();
             placer.addView(ad);
             placer.invalidate();
@@ -642,7 +640,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
             listenerRef = new WeakReference<>(this);
             mimeType = "image/png";
 
-            ConstraintLayout face_book = findViewById(R.id.face_book_constraint_layout);
+            ConstraintLayout facebook = findViewById(R.id.face_book_constraint_layout);
             ConstraintLayout whats = findViewById(R.id.whats_app_constraint_layout);
             ConstraintLayout inst = findViewById(R.id.inst_constraint_layout);
             ConstraintLayout twitter = findViewById(R.id.twitter_constraint_layout);
@@ -650,7 +648,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
             shareImageView = findViewById(R.id.share_image_view);
             ImageView expand = findViewById(R.id.expand_image_share);
             deleteLayout = findViewById(R.id.delete);
-            FrameLayout home_layout = findViewById(R.id.home);
+            FrameLayout homeLayout = findViewById(R.id.home);
             viewPager = findViewById(R.id.viewpager);
             pageIndicator = findViewById(R.id.indicator);
             FrameLayout gifPlayLayout = findViewById(R.id.play_layout_gif_share);
@@ -728,7 +726,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
                     int width = displayMetrics.widthPixels;
                     // The dialog is seven eighths of the screen width, using integer division.
                     // Example: 1080 px wide gives 1080 - 135 = 945.
-                    lp.width = (int) (width - (width / 8));
+                    lp.width = width - (width / 8);
                     lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     deleteDialog.getWindow().setAttributes(lp);
 
@@ -772,13 +770,13 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
                 }
             }
 
-            face_book.setOnClickListener(view -> shareToFacebook(view));
+            facebook.setOnClickListener(view -> shareToFacebook(view));
             whats.setOnClickListener(view -> shareToWhatsApp(view));
             twitter.setOnClickListener(view -> shareToTwitter(view));
             more.setOnClickListener(view -> shareViaChooser(view));
             inst.setOnClickListener(view -> shareToInstagram(view));
             deleteLayout.setOnClickListener(view -> showDeletePreview(view));
-            home_layout.setOnClickListener(view -> openHome(view));
+            homeLayout.setOnClickListener(view -> openHome(view));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -789,7 +787,7 @@ public class MyShareActivity extends AppCompatActivity implements SharedPreferen
         super.onDestroy();
         try {
             // The held ad is only dropped, whereas pendingNativeAd, loaded for this screen, also
-            // gets a().
+            // gets destroy().
             if (nativeAd != null) nativeAd = null;
             if (nativeAdView != null) {
                 nativeAdView.destroy();
