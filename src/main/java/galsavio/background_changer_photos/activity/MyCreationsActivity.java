@@ -66,27 +66,25 @@ public class MyCreationsActivity extends AppCompatActivity {
 		if (savedInstanceState != null) selectedPosition = savedInstanceState.getInt("selectedPosition", -1);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
-		AdView mAdView = (AdView) findViewById(R.id.adView);
-		mAdView.loadAd(adRequest);
+		AdView adView = findViewById(R.id.adView);
+		adView.loadAd(adRequest);
 
 		// Two square columns, each half the screen width. A screen 1080 px wide gives 540x540
 		// cells.
 		columnWidth =  getResources().getDisplayMetrics().widthPixels / 2;
         columnHeight =  getResources().getDisplayMetrics().widthPixels / 2;
 
-        noImageButton = (ImageButton) findViewById(R.id.noImage);
+        noImageButton = findViewById(R.id.noImage);
         noImageButton.setVisibility(ImageButton.INVISIBLE);
-		
-		getResources().getDisplayMetrics();
 
-		GridView grid = (GridView) findViewById(R.id.creations_gridview);
+		GridView grid = findViewById(R.id.creations_gridview);
 
 		File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppConstants.creationsFolder);
 		file.mkdirs();
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		File list[] = file.listFiles(new FilenameFilter() {
+		File[] files = file.listFiles(new FilenameFilter() {
 
 			public boolean accept(File dir, String name) {
 				// Only names ending in lowercase ".png" are listed.
@@ -94,8 +92,8 @@ public class MyCreationsActivity extends AppCompatActivity {
 			}
 		});
 		// listFiles gives null when the folder can't be read (no storage permission, or no storage)
-		if (list == null) list = new File[0];
-		Collections.addAll(creations, list);
+		if (files == null) files = new File[0];
+		Collections.addAll(creations, files);
 		// The grid shows files in the reverse of the order listFiles returned.
 		Collections.reverse(creations);
 
@@ -120,15 +118,15 @@ public class MyCreationsActivity extends AppCompatActivity {
 					@Override
 					public void onComplete() {
 
-						Intent i = new Intent(getApplicationContext(), MyShareActivity.class);
+						Intent intent = new Intent(getApplicationContext(), MyShareActivity.class);
 						File shareFile = creations.get(selectedIndex);
 						SavedImage savedImage = new SavedImage();
 						savedImage.setPath(FileProvider.getUriForFile(MyCreationsActivity.this,
 								getString(R.string.provider), shareFile).toString());
 						savedImage.setName(shareFile.getName());
-						i.putExtra("media_object", savedImage);
-						i.putExtra("isFrom",true);
-						startActivityForResult(i, 12345);
+						intent.putExtra("media_object", savedImage);
+						intent.putExtra("isFrom",true);
+						startActivityForResult(intent, 12345);
 					}
 				}, 2);
 			}
@@ -174,9 +172,9 @@ public class MyCreationsActivity extends AppCompatActivity {
 				holder = new ViewHolder();
 				rowView.setTag(holder);
 
-				holder.imageView = (ImageView) rowView.findViewById(R.id.iv_gridview_item);
+				holder.imageView = rowView.findViewById(R.id.iv_gridview_item);
 
-				holder.container = (RelativeLayout) rowView.findViewById(R.id.rl_griditem_creation1);
+				holder.container = rowView.findViewById(R.id.rl_griditem_creation1);
 
 				// Layout params are set only when a row is first inflated. Recycled rows keep
 				// them.
