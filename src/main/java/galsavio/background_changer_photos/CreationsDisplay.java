@@ -486,9 +486,9 @@ public class CreationsDisplay extends AppCompatActivity {
                         try {
                             items.clear();
                             // Images of the app's own album, newest first
-                            String[] wcSelectionArgs = new String[]{"Background Changer For Photos"};
+                            String[] selectionArgs = new String[]{"Background Changer For Photos"};
                             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_display_name"},
-                                    "bucket_display_name=? ", wcSelectionArgs, "datetaken DESC");
+                                    "bucket_display_name=? ", selectionArgs, "datetaken DESC");
                             if (cursor != null) {
                                 int dataColumnIndexOrThrow;
                                 // Rows are read by position. Without a cursor the list stays
