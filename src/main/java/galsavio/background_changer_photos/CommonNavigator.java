@@ -36,22 +36,21 @@ public class CommonNavigator extends FrameLayout {
     public CommonNavigator(Context context, boolean smoothScroll) {
         super(context);
         mSmoothScroll = smoothScroll;
-        // The tracker's names are the reverse of what they report (see PageSelectionTracker).
         mTracker.setListener(new PageSelectionTracker.PageStateListener() {
             @Override
-            public void onPageSelected(int position, int pageCount) {
+            public void onPageDeselected(int position, int pageCount) {
                 PagerTitleView title = getTitle(position);
                 if (title != null) title.onDeselected(position, pageCount);
             }
 
             @Override
-            public void onPageScrolledOut(int position, int pageCount, float offset, boolean toRight) {
+            public void onPageEnter(int position, int pageCount, float offset, boolean toRight) {
                 PagerTitleView title = getTitle(position);
                 if (title != null) title.onEnter(position, pageCount, offset, toRight);
             }
 
             @Override
-            public void onPageDeselected(int position, int pageCount) {
+            public void onPageSelected(int position, int pageCount) {
                 PagerTitleView title = getTitle(position);
                 if (title != null) {
                     title.onSelected(position, pageCount);
@@ -60,7 +59,7 @@ public class CommonNavigator extends FrameLayout {
             }
 
             @Override
-            public void onPageScrolledIn(int position, int pageCount, float offset, boolean toRight) {
+            public void onPageLeave(int position, int pageCount, float offset, boolean toRight) {
                 PagerTitleView title = getTitle(position);
                 if (title != null) title.onLeave(position, pageCount, offset, toRight);
             }
@@ -73,7 +72,7 @@ public class CommonNavigator extends FrameLayout {
     }
 
     public void setSkimOver(boolean skimOver) {
-        mTracker.setDragging(skimOver);
+        mTracker.setSkimOver(skimOver);
     }
 
     public void setAdapter(ItemPagerAdapter adapter) {
