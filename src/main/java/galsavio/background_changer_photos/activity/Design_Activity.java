@@ -383,7 +383,7 @@ public class Design_Activity extends AppCompatActivity implements BackgroundsFra
 
         BackgroundChangerForPhotosApplication.getInstance()
                 .getAdManager()
-                .setPageWidth(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getApplicationContext(), (int) dpWidth));
+                .setBannerAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getApplicationContext(), (int) dpWidth));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,13 +38,13 @@ public class AdsManager {
         this.consentManager = consentManager;
         if (this.context instanceof Application) {
             ((Application) this.context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                @Override public void onActivityCreated(Activity a, Bundle b) { }
-                @Override public void onActivityStarted(Activity a) { }
-                @Override public void onActivityResumed(Activity a) { resumedActivity = a; }
-                @Override public void onActivityPaused(Activity a) { if (resumedActivity == a) resumedActivity = null; }
-                @Override public void onActivityStopped(Activity a) { }
-                @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-                @Override public void onActivityDestroyed(Activity a) { }
+                @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+                @Override public void onActivityStarted(Activity activity) { }
+                @Override public void onActivityResumed(Activity activity) { resumedActivity = activity; }
+                @Override public void onActivityPaused(Activity activity) { if (resumedActivity == activity) resumedActivity = null; }
+                @Override public void onActivityStopped(Activity activity) { }
+                @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+                @Override public void onActivityDestroyed(Activity activity) { }
             });
         }
     }
@@ -113,7 +113,7 @@ public class AdsManager {
         if (interstitialAd != null) showAd();
     }
 
-    public void setPageWidth(AdSize adSize) {
+    public void setBannerAdSize(AdSize adSize) {
         bannerAdSize = adSize;
     }
 
