@@ -490,13 +490,13 @@ public class CreationsDisplay extends AppCompatActivity {
                             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_display_name"},
                                     "bucket_display_name=? ", selectionArgs, "datetaken DESC");
                             if (cursor != null) {
-                                int dataColumnIndexOrThrow;
+                                int idColumn;
                                 // Rows are read by position. Without a cursor the list stays
                                 // empty, and the empty view is shown after loading.
                                 for (int i = 0; i < cursor.getCount(); i++) {
                                     cursor.moveToPosition(i);
-                                    dataColumnIndexOrThrow = cursor.getColumnIndexOrThrow("_id");
-                                    long imageId = cursor.getLong(dataColumnIndexOrThrow);
+                                    idColumn = cursor.getColumnIndexOrThrow("_id");
+                                    long imageId = cursor.getLong(idColumn);
                                     Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
                                     SavedImage savedImageModel = new SavedImage();
                                     savedImageModel.setPath(contentUri.toString());
