@@ -14,14 +14,14 @@ class ForegroundCopyTask implements Runnable {
 
     final SegmentationObserver observer;
 
-    ForegroundCopyTask(SegmentationObserver observer, Bitmap bitmap2) {
+    ForegroundCopyTask(SegmentationObserver observer, Bitmap bitmap) {
         this.observer = observer;
-        this.bitmap = bitmap2;
+        this.bitmap = bitmap;
     }
 
-    private void applyCheckerBackground(Bitmap bitmap2) {
+    private void applyCheckerBackground(Bitmap bitmap) {
         this.observer.eraseActivity.drawViewLayout.setBackgroundResource(R.drawable.checker_bg);
-        if (!this.observer.eraseActivity.drawView.hasBitmap()) this.observer.eraseActivity.drawView.setBitmap(bitmap2);
+        if (!this.observer.eraseActivity.drawView.hasBitmap()) this.observer.eraseActivity.drawView.setBitmap(bitmap);
 
     }
 

@@ -17,27 +17,24 @@ import java.io.IOException;
 class SaveAndOpenObserver extends DisposableObserver<Bitmap> {
     final EraseActivity eraseActivity;
 
-    SaveAndOpenObserver(EraseActivity eraseActivity2) {
-        this.eraseActivity = eraseActivity2;
+    SaveAndOpenObserver(EraseActivity eraseActivity) {
+        this.eraseActivity = eraseActivity;
     }
 
     @Override
     public void onComplete() {
-        // 8 is View.GONE.
-        this.eraseActivity.loadingModal.setVisibility(8);
+        this.eraseActivity.loadingModal.setVisibility(View.GONE);
     }
 
     @Override
     protected void onStart() {
-        // 0 is View.VISIBLE.
-        this.eraseActivity.loadingModal.setVisibility(0);
+        this.eraseActivity.loadingModal.setVisibility(View.VISIBLE);
         super.onStart();
     }
 
     @Override
     public void onNext(Bitmap bitmap) {
-        EraseActivity eraseActivity2 = this.eraseActivity;
-        eraseActivity2.outputDir = new File(this.eraseActivity.getExternalFilesDir(null).getAbsolutePath(), "/Background Changer for Photos");
+        this.eraseActivity.outputDir = new File(this.eraseActivity.getExternalFilesDir(null).getAbsolutePath(), "/Background Changer for Photos");
         this.eraseActivity.outputDir.mkdirs();
         File imageFile = new File(this.eraseActivity.outputDir, "erase_image.png");
         if (imageFile.exists()) {
@@ -83,7 +80,7 @@ class SaveAndOpenObserver extends DisposableObserver<Bitmap> {
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         this.eraseActivity.loadingModal.setVisibility(View.GONE);
     }
 }

@@ -30,8 +30,8 @@ import com.huawei.hmf.tasks.Task;
 class SegmentationObserver extends DisposableObserver<Bitmap> {
     final EraseActivity eraseActivity;
 
-    SegmentationObserver(EraseActivity eraseActivity2) {
-        this.eraseActivity = eraseActivity2;
+    SegmentationObserver(EraseActivity eraseActivity) {
+        this.eraseActivity = eraseActivity;
     }
 
     @Override
@@ -44,7 +44,7 @@ class SegmentationObserver extends DisposableObserver<Bitmap> {
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
     }
 
     @Override
@@ -69,17 +69,17 @@ class SegmentationObserver extends DisposableObserver<Bitmap> {
      * The text is hidden after 2500 ms, before the reveal ends. A null result leaves drawView with
      * the bitmap set by ForegroundCopyTask.
      */
-    private void showSegmentation(MLImageSegmentation mLImageSegmentation) {
+    private void showSegmentation(MLImageSegmentation segmentation) {
         this.eraseActivity.gestureLayout.bringToFront();
         this.eraseActivity.gestureLayout.setVisibility(View.INVISIBLE);
-        int width = this.eraseActivity.gestureLayout.getWidth() / 2;
-        int height = this.eraseActivity.gestureLayout.getHeight() * 3;
-        this.eraseActivity.revealAnimator = ViewAnimationUtils.createCircularReveal(this.eraseActivity.gestureLayout, width, 0, (float) (this.eraseActivity.gestureLayout.getWidth() * -2), (float) height);
+        int centerX = this.eraseActivity.gestureLayout.getWidth() / 2;
+        int endRadius = this.eraseActivity.gestureLayout.getHeight() * 3;
+        this.eraseActivity.revealAnimator = ViewAnimationUtils.createCircularReveal(this.eraseActivity.gestureLayout, centerX, 0, (float) (this.eraseActivity.gestureLayout.getWidth() * -2), (float) endRadius);
         this.eraseActivity.revealAnimator.setDuration(4000);
         this.eraseActivity.gestureLayout.setVisibility(View.VISIBLE);
         this.eraseActivity.revealAnimator.start();
-        if (mLImageSegmentation != null) {
-            this.eraseActivity.drawView.setBitmap(mLImageSegmentation.getForeground());
+        if (segmentation != null) {
+            this.eraseActivity.drawView.setBitmap(segmentation.getForeground());
         }
         new Handler(Looper.getMainLooper()).postDelayed(new RemovingTextHider(this), 2500);
     }
@@ -87,9 +87,9 @@ class SegmentationObserver extends DisposableObserver<Bitmap> {
     /**
      * Hides the loading overlay and shows a retry toast. The exception itself is not used.
      */
-    private void showError(Exception exc) {
-        this.eraseActivity.loadingModal.setVisibility(8);
-        Toast.makeText(this.eraseActivity.getApplicationContext(), this.eraseActivity.getString(R.string.try_again), 0).show();
+    private void showError(Exception e) {
+        this.eraseActivity.loadingModal.setVisibility(View.GONE);
+        Toast.makeText(this.eraseActivity.getApplicationContext(), this.eraseActivity.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
     }
 
     private static void ignoreResult(Task<MLImageSegmentation> result) {
@@ -125,127 +125,127 @@ class SegmentationObserver extends DisposableObserver<Bitmap> {
      * gestureLayout, mainRelative, imageShapesLayout and lottieModal so the layered views line up.
      * Integer division truncates.
      */
-    private void resizeViews(int i, int i2, Bitmap bitmap) {
+    private void resizeViews(int width, int height, Bitmap bitmap) {
         ConstraintLayout.LayoutParams layoutParams;
         ConstraintLayout.LayoutParams layoutParams2;
-        if (i > i2) {
+        if (width > height) {
             int measuredWidth = this.eraseActivity.gestureLayout.getMeasuredWidth();
             // Landscape example: an 800 × 600 image in a box 1000 wide gives a height of 750.
-            int i3 = (i2 * measuredWidth) / i;
-            if (i3 > this.eraseActivity.gestureLayout.getMeasuredHeight()) {
+            int fittedHeight = (height * measuredWidth) / width;
+            if (fittedHeight > this.eraseActivity.gestureLayout.getMeasuredHeight()) {
                 int measuredHeight = this.eraseActivity.gestureLayout.getMeasuredHeight();
                 // If the box is only 600 high, the width becomes 1000 × 600 / 750 = 800.
-                int i4 = (measuredWidth * measuredHeight) / i3;
+                int fittedWidth = (measuredWidth * measuredHeight) / fittedHeight;
                 layoutParams2 = (ConstraintLayout.LayoutParams) this.eraseActivity.gestureLayout.getLayoutParams();
-                layoutParams2.width = i4;
+                layoutParams2.width = fittedWidth;
                 layoutParams2.height = measuredHeight;
                 this.eraseActivity.gestureLayout.setLayoutParams(layoutParams2);
-                ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) this.eraseActivity.mainRelative.getLayoutParams();
-                layoutParams3.width = i4;
-                layoutParams3.height = measuredHeight;
-                this.eraseActivity.mainRelative.setLayoutParams(layoutParams3);
-                ConstraintLayout.LayoutParams layoutParams4 = (ConstraintLayout.LayoutParams) this.eraseActivity.imageShapesLayout.getLayoutParams();
-                layoutParams4.width = i4;
-                layoutParams4.height = measuredHeight;
-                this.eraseActivity.imageShapesLayout.setLayoutParams(layoutParams4);
+                ConstraintLayout.LayoutParams mainParams = (ConstraintLayout.LayoutParams) this.eraseActivity.mainRelative.getLayoutParams();
+                mainParams.width = fittedWidth;
+                mainParams.height = measuredHeight;
+                this.eraseActivity.mainRelative.setLayoutParams(mainParams);
+                ConstraintLayout.LayoutParams shapesParams = (ConstraintLayout.LayoutParams) this.eraseActivity.imageShapesLayout.getLayoutParams();
+                shapesParams.width = fittedWidth;
+                shapesParams.height = measuredHeight;
+                this.eraseActivity.imageShapesLayout.setLayoutParams(shapesParams);
                 layoutParams = (ConstraintLayout.LayoutParams) this.eraseActivity.lottieModal.getLayoutParams();
-                layoutParams.width = i4;
+                layoutParams.width = fittedWidth;
                 layoutParams.height = measuredHeight;
                 this.eraseActivity.lottieModal.setLayoutParams(layoutParams);
             } else {
                 layoutParams2 = (ConstraintLayout.LayoutParams) this.eraseActivity.gestureLayout.getLayoutParams();
-                layoutParams2.height = i3;
+                layoutParams2.height = fittedHeight;
                 this.eraseActivity.gestureLayout.setLayoutParams(layoutParams2);
                 layoutParams2 = (ConstraintLayout.LayoutParams) this.eraseActivity.mainRelative.getLayoutParams();
-                layoutParams2.height = i3;
+                layoutParams2.height = fittedHeight;
                 this.eraseActivity.mainRelative.setLayoutParams(layoutParams2);
                 layoutParams2 = (ConstraintLayout.LayoutParams) this.eraseActivity.imageShapesLayout.getLayoutParams();
-                layoutParams2.height = i3;
+                layoutParams2.height = fittedHeight;
                 this.eraseActivity.imageShapesLayout.setLayoutParams(layoutParams2);
                 layoutParams = (ConstraintLayout.LayoutParams) this.eraseActivity.lottieModal.getLayoutParams();
-                layoutParams.height = i3;
+                layoutParams.height = fittedHeight;
                 this.eraseActivity.lottieModal.setLayoutParams(layoutParams);
             }
-        } else if (i < i2) {
-            int measuredHeight2 = this.eraseActivity.gestureLayout.getMeasuredHeight();
+        } else if (width < height) {
+            int measuredHeight = this.eraseActivity.gestureLayout.getMeasuredHeight();
             // Portrait example: a 600 × 800 image in a box 1000 high gives a width of 750.
-            int i5 = (i * measuredHeight2) / i2;
-            if (i5 > this.eraseActivity.gestureLayout.getMeasuredWidth()) {
-                i = this.eraseActivity.gestureLayout.getMeasuredWidth();
+            int fittedWidth = (width * measuredHeight) / height;
+            if (fittedWidth > this.eraseActivity.gestureLayout.getMeasuredWidth()) {
+                width = this.eraseActivity.gestureLayout.getMeasuredWidth();
                 // If the box is only 700 wide, the height becomes 1000 × 700 / 750 = 933.
-                i2 = (measuredHeight2 * i) / i5;
+                height = (measuredHeight * width) / fittedWidth;
                 layoutParams2 = (ConstraintLayout.LayoutParams) this.eraseActivity.gestureLayout.getLayoutParams();
-                layoutParams2.width = i;
-                layoutParams2.height = i2;
+                layoutParams2.width = width;
+                layoutParams2.height = height;
                 layoutParams = (ConstraintLayout.LayoutParams) this.eraseActivity.imageShapesLayout.getLayoutParams();
-                layoutParams.width = i;
+                layoutParams.width = width;
                 this.eraseActivity.gestureLayout.setLayoutParams(layoutParams2);
-                ConstraintLayout.LayoutParams layoutParams5 = (ConstraintLayout.LayoutParams) this.eraseActivity.mainRelative.getLayoutParams();
-                layoutParams5.width = i;
-                layoutParams5.height = i2;
-                this.eraseActivity.mainRelative.setLayoutParams(layoutParams5);
-                layoutParams.height = i2;
+                ConstraintLayout.LayoutParams mainParams = (ConstraintLayout.LayoutParams) this.eraseActivity.mainRelative.getLayoutParams();
+                mainParams.width = width;
+                mainParams.height = height;
+                this.eraseActivity.mainRelative.setLayoutParams(mainParams);
+                layoutParams.height = height;
                 this.eraseActivity.imageShapesLayout.setLayoutParams(layoutParams);
                 layoutParams2 = (ConstraintLayout.LayoutParams) this.eraseActivity.lottieModal.getLayoutParams();
-                layoutParams2.width = i;
-                layoutParams2.height = i2;
+                layoutParams2.width = width;
+                layoutParams2.height = height;
                 this.eraseActivity.lottieModal.setLayoutParams(layoutParams2);
             } else {
                 layoutParams2 = (ConstraintLayout.LayoutParams) this.eraseActivity.gestureLayout.getLayoutParams();
-                layoutParams2.width = i5;
-                layoutParams2.height = measuredHeight2;
+                layoutParams2.width = fittedWidth;
+                layoutParams2.height = measuredHeight;
                 this.eraseActivity.gestureLayout.setLayoutParams(layoutParams2);
                 layoutParams2 = (ConstraintLayout.LayoutParams) this.eraseActivity.mainRelative.getLayoutParams();
-                layoutParams2.width = i5;
-                layoutParams2.height = measuredHeight2;
+                layoutParams2.width = fittedWidth;
+                layoutParams2.height = measuredHeight;
                 this.eraseActivity.mainRelative.setLayoutParams(layoutParams2);
                 layoutParams2 = (ConstraintLayout.LayoutParams) this.eraseActivity.imageShapesLayout.getLayoutParams();
-                layoutParams2.width = i5;
-                layoutParams2.height = measuredHeight2;
+                layoutParams2.width = fittedWidth;
+                layoutParams2.height = measuredHeight;
                 this.eraseActivity.imageShapesLayout.setLayoutParams(layoutParams2);
                 layoutParams = (ConstraintLayout.LayoutParams) this.eraseActivity.lottieModal.getLayoutParams();
-                layoutParams.width = i5;
-                layoutParams.height = measuredHeight2;
+                layoutParams.width = fittedWidth;
+                layoutParams.height = measuredHeight;
                 this.eraseActivity.lottieModal.setLayoutParams(layoutParams);
             }
         } else {
             // A square image takes the smaller box side. A square box leaves the layout params as
             // they are.
-            int measuredWidth2 = this.eraseActivity.gestureLayout.getMeasuredWidth();
-            int measuredHeight3 = this.eraseActivity.gestureLayout.getMeasuredHeight();
-            if (measuredWidth2 > measuredHeight3) {
+            int measuredWidth = this.eraseActivity.gestureLayout.getMeasuredWidth();
+            int measuredHeight = this.eraseActivity.gestureLayout.getMeasuredHeight();
+            if (measuredWidth > measuredHeight) {
                 layoutParams2 = (ConstraintLayout.LayoutParams) this.eraseActivity.gestureLayout.getLayoutParams();
-                layoutParams2.width = measuredHeight3;
-                layoutParams2.height = measuredHeight3;
+                layoutParams2.width = measuredHeight;
+                layoutParams2.height = measuredHeight;
                 this.eraseActivity.gestureLayout.setLayoutParams(layoutParams2);
-                ConstraintLayout.LayoutParams layoutParams6 = (ConstraintLayout.LayoutParams) this.eraseActivity.mainRelative.getLayoutParams();
-                layoutParams6.width = measuredHeight3;
-                layoutParams6.height = measuredHeight3;
-                this.eraseActivity.mainRelative.setLayoutParams(layoutParams6);
+                ConstraintLayout.LayoutParams mainParams = (ConstraintLayout.LayoutParams) this.eraseActivity.mainRelative.getLayoutParams();
+                mainParams.width = measuredHeight;
+                mainParams.height = measuredHeight;
+                this.eraseActivity.mainRelative.setLayoutParams(mainParams);
                 layoutParams = (ConstraintLayout.LayoutParams) this.eraseActivity.imageShapesLayout.getLayoutParams();
-                layoutParams.width = measuredHeight3;
-                layoutParams.height = measuredHeight3;
+                layoutParams.width = measuredHeight;
+                layoutParams.height = measuredHeight;
                 this.eraseActivity.imageShapesLayout.setLayoutParams(layoutParams);
                 layoutParams2 = (ConstraintLayout.LayoutParams) this.eraseActivity.lottieModal.getLayoutParams();
-                layoutParams2.width = measuredHeight3;
-                layoutParams2.height = measuredHeight3;
+                layoutParams2.width = measuredHeight;
+                layoutParams2.height = measuredHeight;
                 this.eraseActivity.lottieModal.setLayoutParams(layoutParams2);
-            } else if (measuredWidth2 < measuredHeight3) {
+            } else if (measuredWidth < measuredHeight) {
                 layoutParams2 = (ConstraintLayout.LayoutParams) this.eraseActivity.gestureLayout.getLayoutParams();
-                layoutParams2.width = measuredWidth2;
-                layoutParams2.height = measuredWidth2;
+                layoutParams2.width = measuredWidth;
+                layoutParams2.height = measuredWidth;
                 this.eraseActivity.gestureLayout.setLayoutParams(layoutParams2);
                 layoutParams2 = (ConstraintLayout.LayoutParams) this.eraseActivity.mainRelative.getLayoutParams();
-                layoutParams2.width = measuredWidth2;
-                layoutParams2.height = measuredWidth2;
+                layoutParams2.width = measuredWidth;
+                layoutParams2.height = measuredWidth;
                 this.eraseActivity.mainRelative.setLayoutParams(layoutParams2);
                 layoutParams2 = (ConstraintLayout.LayoutParams) this.eraseActivity.imageShapesLayout.getLayoutParams();
-                layoutParams2.width = measuredWidth2;
-                layoutParams2.height = measuredWidth2;
+                layoutParams2.width = measuredWidth;
+                layoutParams2.height = measuredWidth;
                 this.eraseActivity.imageShapesLayout.setLayoutParams(layoutParams2);
                 layoutParams = (ConstraintLayout.LayoutParams) this.eraseActivity.lottieModal.getLayoutParams();
-                layoutParams.width = measuredWidth2;
-                layoutParams.height = measuredWidth2;
+                layoutParams.width = measuredWidth;
+                layoutParams.height = measuredWidth;
                 this.eraseActivity.lottieModal.setLayoutParams(layoutParams);
             }
         }
