@@ -22,6 +22,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Pair;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -171,18 +173,18 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
      * only the last. A missing or empty list still re-sends the items collected earlier.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == mainRequestCode && i2 == RESULT_OK) {
-            if (intent != null && intent != null) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == mainRequestCode && resultCode == RESULT_OK) {
+            if (intent != null) {
                 ArrayList list = (ArrayList) intent.getSerializableExtra("download_item_list");
                 if (list != null && list.size() > 0) {
                     downloadItems.addAll(list);
                 }
 
-                Intent intent2 = new Intent();
-                intent2.putExtra("download_item_list", downloadItems);
-                setResult(RESULT_OK, intent2);
+                Intent result = new Intent();
+                result.putExtra("download_item_list", downloadItems);
+                setResult(RESULT_OK, result);
             }
         }
     }
@@ -198,10 +200,9 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
     @SuppressLint("NewApi")
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Window.FEATURE_NO_TITLE and FLAG_FULLSCREEN. A window feature must be requested before
-        // setContentView, or the platform throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // A window feature must be requested before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_erase);
 
         Intent intent = getIntent();
@@ -620,29 +621,29 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
 
 
     /**
-     * iArr is {left, top, right, bottom} from findOpaqueBounds. blurMask becomes a (right - left)
-     * × (bottom - top) image of sourceBitmap, limited to the freehand path with edges feathered by
-     * 25. Example: bounds {10, 20, 110, 220} give 100 × 200.
+     * bounds is {left, top, right, bottom} from findOpaqueBounds. blurMask becomes a
+     * (right - left) × (bottom - top) image of sourceBitmap, limited to the freehand path with
+     * edges feathered by 25. Example: bounds {10, 20, 110, 220} give 100 × 200.
      */
-    private void cropMask(int[] iArr) {
+    private void cropMask(int[] bounds) {
         try {
-            if (iArr.length == 0) {
+            if (bounds.length == 0) {
                 // An earlier export's mask must not be written out for this empty one.
                 blurMask = null;
                 finish();
                 return;
             }
-            int i = iArr[0];
-            int i2 = iArr[1];
-            int i3 = iArr[2];
-            int i4 = iArr[3];
-            int i5 = i3 - i;
-            int i6 = i4 - i2;
+            int left = bounds[0];
+            int top = bounds[1];
+            int right = bounds[2];
+            int bottom = bounds[3];
+            int width = right - left;
+            int height = bottom - top;
             try{
-                blurMask = Bitmap.createBitmap(i5, i6, Bitmap.Config.ARGB_8888);
+                blurMask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             }catch (OutOfMemoryError oom){
                 oom.printStackTrace();
-                blurMask = Bitmap.createBitmap(i5, i6, Bitmap.Config.RGB_565);
+                blurMask = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             }
 
             if (blurMask != null) {
@@ -656,17 +657,17 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
                 // The touch points are shifted in place into crop coordinates, so the path must be
                 // built only after this loop.
                 int size = touchPoints.size();
-                for (int i8 = 0; i8 < size; i8++) {
-                    Point point = touchPoints.get(i8);
-                    point.x -= i;
-                    point.y -= i2;
+                for (int i = 0; i < size; i++) {
+                    Point point = touchPoints.get(i);
+                    point.x -= left;
+                    point.y -= top;
                 }
                 if (touchPoints.size() > 0) {
-                    for (int i9 = 0; i9 < touchPoints.size(); i9++) {
-                        if (i9 == 0) {
-                            path.moveTo((float) touchPoints.get(i9).x, (float) touchPoints.get(i9).y);
+                    for (int i = 0; i < touchPoints.size(); i++) {
+                        if (i == 0) {
+                            path.moveTo((float) touchPoints.get(i).x, (float) touchPoints.get(i).y);
                         } else {
-                            path.lineTo((float) touchPoints.get(i9).x, (float) touchPoints.get(i9).y);
+                            path.lineTo((float) touchPoints.get(i).x, (float) touchPoints.get(i).y);
                         }
                     }
                 } else {
@@ -686,17 +687,17 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
                 // -top offsets align the crop origin with the source.
                 canvas.drawPath(path, paint);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                canvas.drawBitmap(sourceBitmap, (float) (-i), (float) (-i2), paint);
+                canvas.drawBitmap(sourceBitmap, (float) (-left), (float) (-top), paint);
                 Bitmap croppedBitmap;
                 try{
-                    croppedBitmap = Bitmap.createBitmap(i5, i6, Bitmap.Config.ARGB_8888);
+                    croppedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 }catch(OutOfMemoryError oom){
                     oom.printStackTrace();
-                    croppedBitmap = Bitmap.createBitmap(i5, i6, Bitmap.Config.RGB_565);
+                    croppedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
                 }
                 // sourceBitmap is replaced by the unmasked crop of the same region.
                 if(croppedBitmap != null){
-                    new Canvas(croppedBitmap).drawBitmap(sourceBitmap, (float) (-i), (float) (-i2), null);
+                    new Canvas(croppedBitmap).drawBitmap(sourceBitmap, (float) (-left), (float) (-top), null);
                     sourceBitmap = croppedBitmap.copy(Bitmap.Config.ARGB_8888,  true);
                 }
 
@@ -735,7 +736,7 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
         maskBitmap = Bitmap.createBitmap(faceTemplateView.getWidth(), faceTemplateView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(maskBitmap);
 
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         paint.setAntiAlias(true);
 
@@ -929,29 +930,29 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
         // Every pixel is read with getPixel, so cost grows with width × height. The result is also
         // empty when the opaque area is a single column or row, because right equals left or
         // bottom equals top.
-        int i = Integer.MAX_VALUE;
-        int i2 = Integer.MAX_VALUE;
-        int i3 = 0;
-        int i4 = 0;
-        for (int i5 = 0; i5 < bitmap.getWidth(); i5++) {
-            for (int i6 = 0; i6 < bitmap.getHeight(); i6++) {
-                if (Color.alpha(bitmap.getPixel(i5, i6)) != 0) {
-                    if (i5 < i) {
-                        i = i5;
+        int left = Integer.MAX_VALUE;
+        int top = Integer.MAX_VALUE;
+        int right = 0;
+        int bottom = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (Color.alpha(bitmap.getPixel(x, y)) != 0) {
+                    if (x < left) {
+                        left = x;
                     }
-                    if (i6 < i2) {
-                        i2 = i6;
+                    if (y < top) {
+                        top = y;
                     }
-                    if (i5 > i3) {
-                        i3 = i5;
+                    if (x > right) {
+                        right = x;
                     }
-                    if (i6 > i4) {
-                        i4 = i6;
+                    if (y > bottom) {
+                        bottom = y;
                     }
                 }
             }
         }
-        return (i3 <= i || i4 <= i2) ? new int[0] : new int[]{i, i2, i3, i4};
+        return (right <= left || bottom <= top) ? new int[0] : new int[]{left, top, right, bottom};
     }
 
 
@@ -960,7 +961,7 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
      * reads. All three save paths write erase_image.png in the same folder, so each export
      * replaces the previous one.
      */
-    private String saveErasedImage(String str) {
+    private String saveErasedImage(String s) {
         try {
                 cropMask(findOpaqueBounds(buildMaskBitmap()));
                 File dir = new File(getExternalFilesDir(null).getAbsolutePath(), "/Background Changer for Photos");
@@ -1075,8 +1076,8 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
     }
 
     /**
-     * saveErasedImage writes the freehand cutout. The loading overlay is shown from c() and d()
-     * and hidden in a() after MainActivity1 is started with the file path.
+     * saveErasedImage writes the freehand cutout. The loading overlay is shown from onStart() and
+     * onNext() and hidden in onComplete() after MainActivity1 is started with the file path.
      */
     private void openMainActivity() {
         subscriptions.add(emptyObservable().map(s -> saveErasedImage(s))
@@ -1191,8 +1192,8 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
      * goes to touchListener so gestures start from the displayed placement. This relies on
      * touchListener, which showShapesTab creates.
      */
-    public void setShapeFromIndex(int i){
-        shapeBitmap = BitmapFactory.decodeResource(getResources(), ShapeResources.frames[i]);
+    public void setShapeFromIndex(int index){
+        shapeBitmap = BitmapFactory.decodeResource(getResources(), ShapeResources.frames[index]);
         Matrix fitToFrameMatrix = faceTemplateView.getImageMatrix();
         fitToFrameMatrix.setRectToRect(new RectF(0, 0, (float) shapeBitmap.getWidth(), (float) shapeBitmap.getHeight()), new RectF(0, 0, (float) faceTemplateView.getWidth(), (float) faceTemplateView.getHeight()), Matrix.ScaleToFit.CENTER);
         faceTemplateView.setImageMatrix(fitToFrameMatrix);
@@ -1288,7 +1289,7 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
             activityReference.get().loadingModal.setVisibility(View.VISIBLE);
         }
 
-        private void onMediaScanned(String str, Uri uri) {
+        private void onMediaScanned(String path, Uri uri) {
         }
     }
 
@@ -1369,11 +1370,11 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
      * Next in mode 2 proceeds only after this has set shapeSelected.
      */
     @Override
-    public void onShapeSelected(int i) {
+    public void onShapeSelected(int index) {
 
         shapeSelected = true;
-        selectedShapeIndex = i;
-        setShapeFromIndex(i);
+        selectedShapeIndex = index;
+        setShapeFromIndex(index);
     }
     
 
