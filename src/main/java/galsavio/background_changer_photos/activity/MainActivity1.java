@@ -135,8 +135,8 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
      * 2.0, so 10 dp gives 20 px, rounded to the nearest pixel.
      */
     public int dpToPx(int dp) {
-        float density = getResources().getDisplayMetrics().xdpi / 160.0F;
-        return Math.round((float) dp * density);
+        float density = getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+        return Math.round(dp * density);
     }
 
     @Override
@@ -144,13 +144,14 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
     }
 
     /**
-     * When z is true the download is recorded in photoGroups, grouped by category title. The first
-     * group with that title gets it; otherwise a new group is appended. The thumbnail is appended
-     * even when null, as saveImages does, so the three lists stay in step by index.
+     * When fromDownload is true the download is recorded in photoGroups, grouped by category
+     * title. The first group with that title gets it; otherwise a new group is appended. The
+     * thumbnail is appended even when null, as saveImages does, so the three lists stay in step by
+     * index.
      */
     @Override
-    public void saveForegroundImages(boolean z, String downloadPathForImage, String image, String thumbUrl, String category) {
-        if (z) {
+    public void saveForegroundImages(boolean fromDownload, String downloadPathForImage, String image, String thumbUrl, String category) {
+        if (fromDownload) {
             boolean isCategoryAdded = false;
             for (int i = 0; i < photoGroups.size(); i++) {
                 if (photoGroups.get(i).getTitle().equals(category)) {
@@ -170,8 +171,8 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                 photoGroups.add(downloadItem);
             }
         }
-        // The background is loaded whether or not z is set. It has to be assigned before
-        // updateCardLayout reads its size.
+        // The background is loaded whether or not fromDownload is set. It has to be assigned
+        // before updateCardLayout reads its size.
         backgroundBitmap = BitmapLoader.loadBitmap(image);
         Bitmap foregroundBitmap = null;
         if (thumbUrl != null) {
@@ -506,11 +507,10 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
             if (data != null) {
                 Uri imageUri = Uri.parse(data.getStringExtra("img_uri"));
                 // A pick can arrive before showImages has created editView. It is then created
-                // here with the same layout: MATCH_PARENT (-1) both ways, centered horizontally
-                // (rule 14 is CENTER_HORIZONTAL).
+                // here with the same layout: MATCH_PARENT both ways, centered horizontally.
                 if (editView == null) {
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-                    params.addRule(14);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                    params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     editView = new PhotoEditView(getApplicationContext());
                     editView.setInterfaceContext(this);
                     editView.setLayoutParams(params);
@@ -527,8 +527,8 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
     }
 
     @Override
-    public void saveImages(boolean z, String downloadPath, String image, String category) {
-        if (z) {
+    public void saveImages(boolean fromDownload, String downloadPath, String image, String category) {
+        if (fromDownload) {
             boolean exist = false;
             for (int i = 0; i < photoGroups.size(); i++) {
                 if (photoGroups.get(i).getTitle().equals(category)) {
@@ -771,7 +771,7 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                 @Override
                 public void run() {
                     try {
-                        MainActivity1.this.displayMetrics = MainActivity1.this.getResources().getDisplayMetrics();
+                        displayMetrics = getResources().getDisplayMetrics();
                         new Handler(Looper.getMainLooper()).postDelayed(() -> showImages(backgroundResId, foregroundResId, categoryTitle), 500);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -782,20 +782,20 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                     // maxHeight is what remains of mainRelative after the main, top and indicator
                     // views, e.g. 2000 - (300 + 150 + 120) = 1430. maxWidth is the screen width
                     // less 10 dp.
-                    int totalMarginHeight = MainActivity1.this.mainLayout.getMeasuredHeight() + MainActivity1.this.topLayout.getMeasuredHeight() + MainActivity1.this.indicator.getMeasuredHeight();
-                    MainActivity1.this.marginPx = MainActivity1.this.dpToPx(10);
-                    MainActivity1.this.maxWidth = MainActivity1.this.displayMetrics.widthPixels - MainActivity1.this.marginPx;
-                    MainActivity1.this.maxHeight = MainActivity1.this.mainRelative.getMeasuredHeight() - totalMarginHeight;
+                    int totalMarginHeight = mainLayout.getMeasuredHeight() + topLayout.getMeasuredHeight() + indicator.getMeasuredHeight();
+                    marginPx = dpToPx(10);
+                    maxWidth = displayMetrics.widthPixels - marginPx;
+                    maxHeight = mainRelative.getMeasuredHeight() - totalMarginHeight;
                     try {
                         // A value containing this folder name is decoded as a file; anything else
                         // is parsed as a resource id. A null or non-numeric value throws and is
                         // logged, and the steps below still run.
                         if (backgroundResId.contains("Background Changer For Photos")) {
-                            MainActivity1.this.backgroundBitmap = BitmapLoader.loadBitmap(backgroundResId);
-                            MainActivity1.this.backgroundView.setImageBitmap(MainActivity1.this.backgroundBitmap);
+                            backgroundBitmap = BitmapLoader.loadBitmap(backgroundResId);
+                            backgroundView.setImageBitmap(backgroundBitmap);
                             if (foregroundResId != null) {
                                 Bitmap foregroundBitmap = BitmapFactory.decodeFile(foregroundResId);
-                                MainActivity1.this.foregroundView.setImageBitmap(foregroundBitmap);
+                                foregroundView.setImageBitmap(foregroundBitmap);
                             } else if (!categoryTitle.equals("ProfilePic")) {
                                 hasProfilePic = false;
                                 foregroundView.setImageResource(0);
@@ -804,10 +804,10 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                                 foregroundView.setImageResource(R.drawable.profliepic);
                             }
                         } else {
-                            MainActivity1.this.backgroundBitmap = BitmapLoader.loadFromResource(MainActivity1.this.getResources(), Integer.parseInt(backgroundResId));
-                            MainActivity1.this.backgroundView.setImageBitmap(MainActivity1.this.backgroundBitmap);
+                            backgroundBitmap = BitmapLoader.loadFromResource(getResources(), Integer.parseInt(backgroundResId));
+                            backgroundView.setImageBitmap(backgroundBitmap);
                             if (foregroundResId != null) {
-                                MainActivity1.this.foregroundView.setImageResource(Integer.parseInt(foregroundResId));
+                                foregroundView.setImageResource(Integer.parseInt(foregroundResId));
                             } else if (!categoryTitle.equals("ProfilePic")) {
                                 hasProfilePic = false;
                                 foregroundView.setImageResource(0);
@@ -820,15 +820,15 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
                         e.printStackTrace();
                     }
                     updateCardLayout();
-                    MainActivity1.this.checkeredLayout.setVisibility(View.VISIBLE);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-                    layoutParams.addRule(14);
-                    MainActivity1.this.editView = new PhotoEditView(MainActivity1.this);
-                    MainActivity1.this.editView.setInterfaceContext(MainActivity1.this);
-                    MainActivity1.this.editView.setLayoutParams(layoutParams);
+                    checkeredLayout.setVisibility(View.VISIBLE);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    editView = new PhotoEditView(MainActivity1.this);
+                    editView.setInterfaceContext(MainActivity1.this);
+                    editView.setLayoutParams(layoutParams);
                     // The load starts only after editView exists, because onPostExecute puts the
                     // bitmap into editView and adds it to imageAddContainer.
-                    MainActivity1.this.loadImageTask.execute();
+                    loadImageTask.execute();
                 }
             });
             doneButton.setOnClickListener(v -> onSaveClicked(v));
@@ -889,7 +889,7 @@ public class MainActivity1 extends AppCompatActivity implements PhotoEditView.On
             try {
                 // The field loadedBitmap is used rather than result; both hold the bitmap from
                 // doInBackground.
-                MainActivity1.this.scaledBitmap = loadedBitmap;
+                scaledBitmap = loadedBitmap;
                 editView.setImageBitmap(scaledBitmap);
                 currentBitmap = ((BitmapDrawable) editView.getDrawable()).getBitmap();
                 if (currentBitmap != null) {
