@@ -95,8 +95,9 @@ public class GalleryFolderPresenter {
     }
 
     /**
-     * loadFolderList runs inside the chained call. d copies the result into folders, and a reads
-     * folders to fill the grid and the folder list, so a depends on folders already being set.
+     * loadFolderList runs inside the chained call. onNext copies the result into folders, and
+     * onComplete reads folders to fill the grid and the folder list, so onComplete depends on
+     * folders already being set.
      */
     private void subscribeFolders() {
         try {
@@ -106,9 +107,9 @@ public class GalleryFolderPresenter {
                     try {
                         // The grid for selectedFolder is filled before the folder list gets its
                         // adapter.
-                        GalleryFolderPresenter.this.loadSelectedFolder();
-                        FolderAdapter folderAdapter = new FolderAdapter(GalleryFolderPresenter.this.root.getContext(), folders);
-                        folderRecycler.setLayoutManager(new LinearLayoutManager(GalleryFolderPresenter.this.root.getContext(), RecyclerView.VERTICAL, false));
+                        loadSelectedFolder();
+                        FolderAdapter folderAdapter = new FolderAdapter(root.getContext(), folders);
+                        folderRecycler.setLayoutManager(new LinearLayoutManager(root.getContext(), RecyclerView.VERTICAL, false));
 
                         // The state is restored before setAdapter so the saved scroll position is
                         // kept until items are laid out.
@@ -141,7 +142,7 @@ public class GalleryFolderPresenter {
                 }
 
                 @Override
-                public void onError(Throwable th) {
+                public void onError(Throwable e) {
                 }
             }));
         } catch (Exception e) {
@@ -179,13 +180,13 @@ public class GalleryFolderPresenter {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     cursor.moveToPosition(i);
 
-                    long durationMillis = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                    Uri imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, durationMillis);
+                    long imageId = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                    Uri imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
 
                     SavedImage image = new SavedImage();
 
                     image.setPath(imageUri.toString());
-                    image.setDateAdded(durationMillis);
+                    image.setDateAdded(imageId);
 
 
                     // The row _ID is appended to the images content URI. For example, id 42
@@ -306,15 +307,15 @@ public class GalleryFolderPresenter {
 
                 cursor.moveToPosition(i);
 
-                int columnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
-                int bucketId = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
-                String name = cursor.getString(columnIndex);
+                int nameColumn = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
+                int bucketIdColumn = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
+                String name = cursor.getString(nameColumn);
 
                 folder.setName(name);
 
                 Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID)));
                 folder.setCover(uri);
-                folder.bucketId = cursor.getString(bucketId);
+                folder.bucketId = cursor.getString(bucketIdColumn);
                 // only the first (newest) image of each album name is kept, as its cover
                 if (albumSet.add(name)) {
                     albums.add(folder);
@@ -339,7 +340,6 @@ public class GalleryFolderPresenter {
 
         public ImageGridAdapter(Context context, ArrayList<Uri> pictureUris) {
             this.context = context;
-            images = new ArrayList<>();
             images = pictureUris;
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             int screenWidth = displayMetrics.widthPixels;
@@ -427,13 +427,12 @@ public class GalleryFolderPresenter {
         ArrayList<FolderItem> folders;
 
         /**
-         * folders1 is held directly, not copied.
+         * folders is held directly, not copied.
          */
-        public FolderAdapter(Context context, ArrayList<FolderItem> folders1) {
+        public FolderAdapter(Context context, ArrayList<FolderItem> folders) {
             this.context = context;
             LayoutInflater.from(context);
-            folders = new ArrayList<>();
-            folders = folders1;
+            this.folders = folders;
         }
 
         /**

@@ -61,20 +61,19 @@ public class GalleryActivity extends AppCompatActivity implements GalleryFolderP
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        ArrayList<PhotoGroup> serializableExtra;
+        ArrayList<PhotoGroup> downloadList;
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is the value of Activity.RESULT_OK. Other results and other request codes leave the
-        // result unchanged.
-        if (requestCode == 116 && resultCode == -1) {
+        // Other results and other request codes leave the result unchanged.
+        if (requestCode == 116 && resultCode == Activity.RESULT_OK) {
             if (intent != null) {
-                if (intent != null && (serializableExtra = (ArrayList<PhotoGroup>) intent.getSerializableExtra("download_item_list")) != null && serializableExtra.size() > 0) {
+                if ((downloadList = (ArrayList<PhotoGroup>) intent.getSerializableExtra("download_item_list")) != null && downloadList.size() > 0) {
                     // Items from every EraseActivity return add up here, so each result set on
                     // this activity carries the full list so far.
-                    this.downloadItems.addAll(serializableExtra);
+                    this.downloadItems.addAll(downloadList);
                 }
-                Intent intent2 = new Intent();
-                intent2.putExtra("download_item_list", this.downloadItems);
-                setResult(Activity.RESULT_OK, intent2);
+                Intent result = new Intent();
+                result.putExtra("download_item_list", this.downloadItems);
+                setResult(Activity.RESULT_OK, result);
             }
         }
     }
@@ -90,11 +89,10 @@ public class GalleryActivity extends AppCompatActivity implements GalleryFolderP
         setContentView(R.layout.activity_gallery);
         this.listenerRef = new WeakReference<>(this);
         Intent intent = getIntent();
-        boolean booleanExtra = intent.getBooleanExtra("from_main", false);
-        this.fromMain = booleanExtra;
+        this.fromMain = intent.getBooleanExtra("from_main", false);
         // When opened from the main screen, the statics keep whatever values an earlier launch
         // stored.
-        if (!booleanExtra) {
+        if (!this.fromMain) {
             category = intent.getStringExtra("category");
             backgroundResource = intent.getStringExtra("resource");
             foregroundResource = intent.getStringExtra("foreground_resource");
@@ -108,8 +106,8 @@ public class GalleryActivity extends AppCompatActivity implements GalleryFolderP
         }
         try {
             ((ImageButton) findViewById(R.id.image_tb)).setOnClickListener(new View.OnClickListener() {
-                public final void onClick(View view) {
-                    GalleryActivity.this.onBackButtonClick(view);
+                public void onClick(View view) {
+                    onBackButtonClick(view);
                 }
             });
             // Saved state must be read before the presenter is built, because the presenter only
