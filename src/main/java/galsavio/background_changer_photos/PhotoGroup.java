@@ -32,19 +32,19 @@ public class PhotoGroup implements Serializable {
         return this.title;
     }
 
-    public void addPhoto(String str) {
-        this.photos.add(str);
+    public void addPhoto(String photo) {
+        this.photos.add(photo);
     }
 
-    public void addThumb(String str) {
-        this.thumbs.add(str);
+    public void addThumb(String thumb) {
+        this.thumbs.add(thumb);
     }
 
-    public void addFullSize(String str) {
-        this.fullSizes.add(str);
+    public void addFullSize(String fullSize) {
+        this.fullSizes.add(fullSize);
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }
