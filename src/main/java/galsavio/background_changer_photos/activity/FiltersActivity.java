@@ -222,7 +222,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
     private TwoLineSeekBar hueSeekBar;
 
-    android.widget.LinearLayout.LayoutParams keyboardLayoutParams;
+    LinearLayout.LayoutParams keyboardLayoutParams;
 
     private String savedImagePath;
 
@@ -306,15 +306,15 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                     // refreshDownloadList matches on that same name, so changing it breaks the
                     // split between downloaded and pending items.
                     String overlayUrl = url.getPath();
-                    String fileDiv=null;
+                    String fileName=null;
                     if(overlayUrl!=null) {
-                        fileDiv = overlayUrl.substring(overlayUrl.lastIndexOf('/'));
+                        fileName = overlayUrl.substring(overlayUrl.lastIndexOf('/'));
                     }
                     File output=null;
                     FileOutputStream outputStream=null;
 
-                    if(fileDiv!=null){
-                        output=new File(overlayDir ,fileDiv);
+                    if(fileName!=null){
+                        output=new File(overlayDir ,fileName);
                     }
 
                     // Nothing decoded, no file: refreshDownloadList would count it as downloaded.
@@ -337,7 +337,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                     }
 
                     if(output!=null) {
-                        MediaScannerClient mc = new MediaScannerClient(FiltersActivity.this, output.getAbsolutePath());
+                        new MediaScannerClient(FiltersActivity.this, output.getAbsolutePath());
                     }
                 }
             } catch(Exception ex) {
@@ -359,15 +359,15 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
 
         @Override
-        protected void onPostExecute(Bitmap s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
 
             if ( progressDialog != null && progressDialog.isShowing() )
                 progressDialog.dismiss();
 
            // A null bitmap is reported as "No Internet", whatever the cause.
-           if(s!=null) {
-               overlayImage.setImageBitmap(s);
+           if(bitmap!=null) {
+               overlayImage.setImageBitmap(bitmap);
                // loadOverlayFiles swaps overlayPaths for a new list, and an adapter keeps the list
                // it was built with, so a fresh adapter is needed to show the new file.
                // "download_latest" makes it mark the last downloaded item with the corner label.
@@ -511,8 +511,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
         @Override
         public OverlayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(layoutId, parent, false);
-            OverlayViewHolder holder = new OverlayViewHolder(view);
-            return holder;
+            return new OverlayViewHolder(view);
         }
 
         @Override
@@ -692,16 +691,16 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                     if (resetFilters) {
 
                         brightnessSeekBar.setValue(brightnessValue);
-                        imageView.setBright((float) brightnessValue / 10);
+                        imageView.setBright(brightnessValue / 10);
 
                         contrastSeekBar.setValue(contrastValue);
-                        imageView.setContrast((float) contrastValue / 10);
+                        imageView.setContrast(contrastValue / 10);
 
                         saturationSeekBar.setValue(saturationValue);
-                        imageView.setSaturation((float) saturationValue / 10);
+                        imageView.setSaturation(saturationValue / 10);
 
                         hueSeekBar.setValue(hueValue);
-                        imageView.setHue((float) hueValue / 10);
+                        imageView.setHue(hueValue / 10);
 
 
                         resetFilters = false;
@@ -865,14 +864,14 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
             imageViewWidth = maxWidth;
         }
 
-        RelativeLayout.LayoutParams imageLayoutParams1 = new RelativeLayout.LayoutParams(imageViewWidth, imageViewHeight);
+        RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(imageViewWidth, imageViewHeight);
 
         // Margin on the left and bottom only.
-        imageLayoutParams1.setMargins(margin, 0, 0, margin);
+        imageLayoutParams.setMargins(margin, 0, 0, margin);
 
-        imageLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
+        imageLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        imageContainer.setLayoutParams(imageLayoutParams1);
+        imageContainer.setLayoutParams(imageLayoutParams);
     }
 
     /**
@@ -940,13 +939,13 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                         if(fromWhichTab.equals("stickerTab")) {
                             // clickPosition indexes BackgroundAssets.stickerIds. A missing key
                             // gives 0, the first sticker.
-                            Bitmap dr = BitmapFactory.decodeResource(getResources() ,BackgroundAssets.stickerIds[clickPosition]);
-                            BitmapSticker gs = new BitmapSticker(dr);
-                            stickerView.addSticker(gs);
+                            Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources() ,BackgroundAssets.stickerIds[clickPosition]);
+                            BitmapSticker sticker = new BitmapSticker(stickerBitmap);
+                            stickerView.addSticker(sticker);
 
                         }else{
-                            BitmapSticker gs = new BitmapSticker(BitmapFactory.decodeFile(path));
-                            stickerView.addSticker(gs);
+                            BitmapSticker sticker = new BitmapSticker(BitmapFactory.decodeFile(path));
+                            stickerView.addSticker(sticker);
                         }
 
                     }
@@ -1003,8 +1002,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
         setContentView(R.layout.filter_layout);
         try {
 
-            Intent intent1 = getIntent();
-            savedImagePath = intent1.getStringExtra("saved_image_path");
+            savedImagePath = getIntent().getStringExtra("saved_image_path");
 
             imageView = findViewById(R.id.imageView);
             overlayImage = findViewById(R.id.overlay);
@@ -1275,8 +1273,8 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                 editLinearLayout = (LinearLayout) findViewById(R.id.edit_linear_layout);
 
 
-                filtersBar = (View) findViewById(R.id.filters_bar);
-                editBar = (View) findViewById(R.id.edit_bar);
+                filtersBar = findViewById(R.id.filters_bar);
+                editBar = findViewById(R.id.edit_bar);
 
                 brightnessSeekBar = (TwoLineSeekBar) findViewById(R.id.brightness_seekBar);
                 contrastSeekBar = (TwoLineSeekBar) findViewById(R.id.contrast_seekBar);
@@ -1349,7 +1347,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                             try {
 
                                 brightnessText.setText(Integer.toString((int) (minThumbValue / 10)));
-                                imageView.setBright((float) minThumbValue / 10);
+                                imageView.setBright(minThumbValue / 10);
 
                                 // The raw thumb value is stored. loadFilteredImage divides it by
                                 // 10 again when it restores the value after a crop.
@@ -1377,7 +1375,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
                             try {
                                 contrastText.setText(Integer.toString((int) (minThumbValue / 10)));
-                                imageView.setContrast((float) minThumbValue / 10);
+                                imageView.setContrast(minThumbValue / 10);
 
                                 contrastValue = minThumbValue;
 
@@ -1402,7 +1400,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                         public void onSeekChanged(float minThumbValue, float maxThumbValue) {
                             try {
                                 saturationText.setText(Integer.toString((int) (minThumbValue / 10)));
-                                imageView.setSaturation((float) minThumbValue / 10);
+                                imageView.setSaturation(minThumbValue / 10);
 
                                 saturationValue = minThumbValue;
 
@@ -1426,7 +1424,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
                         public void onSeekChanged(float minThumbValue, float maxThumbValue) {
                             try {
                                 hueText.setText(Integer.toString((int) (minThumbValue / 10)));
-                                imageView.setHue((float) minThumbValue / 10);
+                                imageView.setHue(minThumbValue / 10);
 
                                 hueValue = minThumbValue;
 
@@ -1468,12 +1466,11 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
             // The text dialog is built once here and reused. showTextEditor wires its views again
             // on each open.
-            textDialog = null;
             textDialog = new Dialog(this);
             textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            LayoutInflater miniDialog = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            View miniDialogLayout = miniDialog.inflate(R.layout.text, null);
-            textDialog.setContentView(miniDialogLayout);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+            View dialogView = inflater.inflate(R.layout.text, null);
+            textDialog.setContentView(dialogView);
             textDialog.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
             textDialog.getWindow().getAttributes().height = WindowManager.LayoutParams.WRAP_CONTENT;
             textDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -1797,10 +1794,10 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
         seekBarIntensity.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean fromUser) {
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
 
                 // A shadow radius of 0 removes the shadow layer in Android, so 0 is raised to 1.
-                shadowRadius = i == 0 ? 1 : i;
+                shadowRadius = value == 0 ? 1 : value;
                 textInput.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
             }
 
@@ -1822,12 +1819,12 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
         seekBarXShadow.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean fromUser) {
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
 
-                if (i == 10)
+                if (value == 10)
                     shadowDx = 0;
                 else
-                    shadowDx = i - 10;
+                    shadowDx = value - 10;
                 textInput.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
 
             }
@@ -1849,12 +1846,12 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
 
         seekBarYShadow.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean fromUser) {
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
 
-                if (i == 10)
+                if (value == 10)
                     shadowDy = 0;
                 else
-                    shadowDy = i - 10;
+                    shadowDy = value - 10;
                 textInput.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
 
             }
