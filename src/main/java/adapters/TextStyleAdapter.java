@@ -49,19 +49,19 @@ public class TextStyleAdapter extends RecyclerView.Adapter<TextStyleAdapter.Styl
     }
 
     @Override
-    public StyleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public StyleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout = mode.equals("FONTS") ? R.layout.text_style_font_item : R.layout.text_style_color_item;
-        return new StyleViewHolder(LayoutInflater.from(context).inflate(layout, viewGroup, false));
+        return new StyleViewHolder(LayoutInflater.from(context).inflate(layout, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final StyleViewHolder holder, int i) {
+    public void onBindViewHolder(final StyleViewHolder holder, int position) {
         if (mode.equals("FONTS")) {
-            holder.sample.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[i]));
+            holder.sample.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[position]));
             holder.itemView.setOnClickListener(v ->
                     ((OnFontSelectedListener) context).onFontSelected(holder.getAdapterPosition(), holder.icon));
         } else {
-            holder.swatch.setBackgroundColor(ContextCompat.getColor(context, colorResIds[i]));
+            holder.swatch.setBackgroundColor(ContextCompat.getColor(context, colorResIds[position]));
             holder.itemView.setOnClickListener(v -> {
                 if (mode.equals("COLOR LIST")) {
                     ((OnTextColorSelectedListener) context).onTextColorSelected(holder.getAdapterPosition());

@@ -32,26 +32,26 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
     }
 
     @Override
-    public ShapeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ShapeViewHolder(LayoutInflater.from(context).inflate(R.layout.item_shape, viewGroup, false));
+    public ShapeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ShapeViewHolder(LayoutInflater.from(context).inflate(R.layout.item_shape, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final ShapeViewHolder holder, int i) {
-        holder.thumb.setImageResource(shapeIds[i]);
-        holder.itemView.setBackgroundColor(i == selectedPosition ? ContextCompat.getColor(context, R.color.theme_color) : Color.TRANSPARENT);
+    public void onBindViewHolder(final ShapeViewHolder holder, int position) {
+        holder.thumb.setImageResource(shapeIds[position]);
+        holder.itemView.setBackgroundColor(position == selectedPosition ? ContextCompat.getColor(context, R.color.theme_color) : Color.TRANSPARENT);
         holder.itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
-            if (position == RecyclerView.NO_POSITION) {
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
                 return;
             }
             int previous = selectedPosition;
-            selectedPosition = position;
+            selectedPosition = adapterPosition;
             if (previous != RecyclerView.NO_POSITION) {
                 notifyItemChanged(previous);
             }
-            notifyItemChanged(position);
-            ((OnShapeSelectedListener) context).onShapeSelected(position);
+            notifyItemChanged(adapterPosition);
+            ((OnShapeSelectedListener) context).onShapeSelected(adapterPosition);
         });
     }
 
