@@ -177,7 +177,7 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == mainRequestCode && resultCode == RESULT_OK) {
             if (intent != null) {
-                ArrayList list = (ArrayList) intent.getSerializableExtra("download_item_list");
+                ArrayList<PhotoGroup> list = (ArrayList<PhotoGroup>) intent.getSerializableExtra("download_item_list");
                 if (list != null && list.size() > 0) {
                     downloadItems.addAll(list);
                 }
@@ -198,8 +198,8 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
 
     @Override
     @SuppressLint("NewApi")
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A window feature must be requested before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -732,7 +732,7 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
         faceTemplateView.setDrawingCacheEnabled(true);
         faceTemplateView.buildDrawingCache(true);
         faceTemplateView.setDrawingCacheEnabled(true);
-        Bitmap cache2 =faceTemplateView.getDrawingCache(true);
+        Bitmap maskCache =faceTemplateView.getDrawingCache(true);
         maskBitmap = Bitmap.createBitmap(faceTemplateView.getWidth(), faceTemplateView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(maskBitmap);
 
@@ -741,7 +741,7 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
         paint.setAntiAlias(true);
 
         canvas.drawBitmap(cache, 0.0f, 0.0f, null);
-        canvas.drawBitmap(cache2, 0.0f, 0.0f, paint);
+        canvas.drawBitmap(maskCache, 0.0f, 0.0f, paint);
         faceTemplateView.setDrawingCacheEnabled(false); faceTemplateView.buildDrawingCache(false);
         return maskBitmap;
     }

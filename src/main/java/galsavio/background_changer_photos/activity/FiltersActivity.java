@@ -893,7 +893,7 @@ public class FiltersActivity extends AppCompatActivity implements FilterAdapter.
         super.onActivityResult(requestCode, resultCode, data);
 
         // This branch clears the cropInProgress flag that startCrop sets, whatever the result.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             StorageHelper.cropInProgress = false;
 
             if (resultCode == RESULT_OK) {
