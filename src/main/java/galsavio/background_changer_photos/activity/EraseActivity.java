@@ -380,8 +380,8 @@ public class EraseActivity extends AppCompatActivity implements ShapeAdapter.OnS
         Slider offsetSeekbarY = (Slider)findViewById(R.id.offset_seekbarY);
         offsetSeekbarY.addOnChangeListener((Slider slider,float value,boolean fromTouch)->onOffsetYChanged(slider,value,fromTouch));
 
-        Slider offsetSeekbarF = (Slider)findViewById(R.id.feather_seekbar);
-        offsetSeekbarF.addOnChangeListener((Slider slider,float value,boolean fromTouch)->onFeatherChanged(slider,value,fromTouch));
+        Slider featherSlider = (Slider)findViewById(R.id.feather_seekbar);
+        featherSlider.addOnChangeListener((Slider slider,float value,boolean fromTouch)->onFeatherChanged(slider,value,fromTouch));
 
 
         Slider offsetSeekbarX = (Slider)findViewById(R.id.offset_seekbarX);
