@@ -14,7 +14,7 @@ public abstract class AdjustmentSeekBarListener implements SeekBar.OnSeekBarChan
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         setLevel(progress);
         if (a.overlayViews.size() > 0) {
-            ((OverlayImageView) a.overlayViews.get(a.overlayViews.size() - 1)).setAdjustments(
+            a.overlayViews.get(a.overlayViews.size() - 1).setAdjustments(
                     a.brightnessLevel, a.saturationLevel, MainActivity.hueOffset, MainActivity.tintOffset);
         }
     }

@@ -15,7 +15,7 @@ public class BorderOnOffClickListener implements View.OnClickListener {
         a.borderEnabled = !a.borderEnabled;
         v.setBackgroundColor(a.getResources().getColor(a.borderEnabled ? R.color.options_selected_bg : R.color.Transparent));
         if (a.overlayViews.size() > 0) {
-            OverlayImageView top = (OverlayImageView) a.overlayViews.get(a.overlayViews.size() - 1);
+            OverlayImageView top = a.overlayViews.get(a.overlayViews.size() - 1);
             a.pendingBitmap = top.getSourceBitmap();
             new OverlayLoadTask(a, top).execute();
         }

@@ -13,7 +13,7 @@ public class ColorSwatch0ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (a.overlayViews.size() > 0) {
-            ((OverlayImageView) a.overlayViews.get(a.overlayViews.size() - 1)).clearColorFilter();
+            a.overlayViews.get(a.overlayViews.size() - 1).clearColorFilter();
         }
     }
 }

@@ -16,7 +16,7 @@ public class ColorSwatchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (a.overlayViews.size() > 0) {
-            ((OverlayImageView) a.overlayViews.get(a.overlayViews.size() - 1)).setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+            a.overlayViews.get(a.overlayViews.size() - 1).setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         }
     }
 }

@@ -15,9 +15,9 @@ public class DeleteClickListener implements View.OnClickListener {
         if (a.overlayViews.isEmpty()) {
             return;
         }
-        OverlayImageView overlay = (OverlayImageView) a.overlayViews.remove(a.overlayViews.size() - 1);
+        OverlayImageView overlay = a.overlayViews.remove(a.overlayViews.size() - 1);
         a.overlayContainer.removeView(overlay);
-        PreviewThumbView thumb = (PreviewThumbView) a.previewThumbs.remove(a.previewThumbs.size() - 1);
+        PreviewThumbView thumb = a.previewThumbs.remove(a.previewThumbs.size() - 1);
         a.previewLayout.removeView(thumb);
         a.thumbCount--;
         a.historyList.add(new View[] {overlay, thumb});
@@ -27,8 +27,8 @@ public class DeleteClickListener implements View.OnClickListener {
             a.deleteButton.setAlpha(100);
             a.deleteButton.setClickable(false);
         } else {
-            ((OverlayImageView) a.overlayViews.get(a.overlayViews.size() - 1)).select();
-            PreviewThumbView top = (PreviewThumbView) a.previewThumbs.get(a.previewThumbs.size() - 1);
+            a.overlayViews.get(a.overlayViews.size() - 1).select();
+            PreviewThumbView top = a.previewThumbs.get(a.previewThumbs.size() - 1);
             top.highlighted = true;
             top.invalidate();
         }

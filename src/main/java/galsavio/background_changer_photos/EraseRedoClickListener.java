@@ -17,7 +17,7 @@ public class EraseRedoClickListener implements View.OnClickListener {
             return;
         }
         a.undoHistory.add(a.eraserBitmap.copy(Bitmap.Config.ARGB_8888, false));
-        a.editView.restore((Bitmap) a.redoHistory.remove(a.redoHistory.size() - 1));
+        a.editView.restore(a.redoHistory.remove(a.redoHistory.size() - 1));
         a.eraseUndoButton.setAlpha(a.undoHistory.isEmpty() ? 100 : 255);
         a.eraseUndoButton.setClickable(!a.undoHistory.isEmpty());
         a.eraserResetButton.setAlpha(a.undoHistory.isEmpty() ? 100 : 255);

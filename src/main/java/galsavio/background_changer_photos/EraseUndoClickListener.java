@@ -17,7 +17,7 @@ public class EraseUndoClickListener implements View.OnClickListener {
             return;
         }
         a.redoHistory.add(a.eraserBitmap.copy(Bitmap.Config.ARGB_8888, false));
-        a.editView.restore((Bitmap) a.undoHistory.remove(a.undoHistory.size() - 1));
+        a.editView.restore(a.undoHistory.remove(a.undoHistory.size() - 1));
         a.eraseUndoButton.setAlpha(a.undoHistory.isEmpty() ? 100 : 255);
         a.eraseUndoButton.setClickable(!a.undoHistory.isEmpty());
         a.eraserResetButton.setAlpha(a.undoHistory.isEmpty() ? 100 : 255);

@@ -1,6 +1,5 @@
 package galsavio.background_changer_photos;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 /** Eraser reset: the cut-out as it was before the first stroke. */
@@ -14,7 +13,7 @@ public class EraserResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!a.undoHistory.isEmpty()) {
-            a.editView.restore((Bitmap) a.undoHistory.get(0));
+            a.editView.restore(a.undoHistory.get(0));
         }
         a.undoHistory.clear();
         a.redoHistory.clear();

@@ -93,20 +93,20 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 	 * Same order as overlayContainer's children; the last element is the topmost, selected
 	 * overlay.
 	 */
-	ArrayList overlayViews;
-	List shareTargets;
+	ArrayList<OverlayImageView> overlayViews;
+	List<ResolveInfo> shareTargets;
 	ArrayList pathList;
 	/**
 	 * Same order as previewLayout's children; each thumb's index is its position here.
 	 */
-	ArrayList previewThumbs;
+	ArrayList<PreviewThumbView> previewThumbs;
 	protected int thumbCount = 0;
-	ArrayList historyList;
+	ArrayList<View[]> historyList;
 	RelativeLayout.LayoutParams adjustLayoutParams, overlayLayoutParams;
 	Matrix transformMatrix = new Matrix();
 	Matrix inverseMatrix = new Matrix();
-	public ArrayList undoHistory = new ArrayList();
-	public ArrayList redoHistory = new ArrayList();
+	public ArrayList<Bitmap> undoHistory = new ArrayList<>();
+	public ArrayList<Bitmap> redoHistory = new ArrayList<>();
 	float zoomFactorValue = 1;
 	protected EraserView editView;
 	protected RelativeLayout.LayoutParams adjustBitmapParams;
@@ -336,9 +336,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		showSeekBarButton.setImageResource(R.mipmap.arrow_right);
 	}
 
-	private List getShareTargets() {
-		new ArrayList();
-		List targets = new ArrayList();
+	private List<ResolveInfo> getShareTargets() {
+		List<ResolveInfo> targets = new ArrayList<>();
 		// The text extra and the type only shape the query; nothing is sent here.
 		Intent sendIntent = new Intent(Intent.ACTION_SEND, null);
 		sendIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
@@ -430,7 +429,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 					previewLayout.setVisibility(LinearLayout.INVISIBLE);
 				}
 				if (overlayViews.size() > 0) {
-					((OverlayImageView) overlayViews.get(overlayViews.size() - 1)).deselect();
+					overlayViews.get(overlayViews.size() - 1).deselect();
 				}
 				// This uses the measured size, so v must already have been laid out. The method
 				// returns null when v is null or drawing fails.
@@ -440,7 +439,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 				Canvas canvas = new Canvas(screenshot);
 				v.draw(canvas);
 				if (overlayViews.size() > 0) {
-					((OverlayImageView) overlayViews.get(overlayViews.size() - 1)).select();
+					overlayViews.get(overlayViews.size() - 1).select();
 				}
 				if (previewLayout.getVisibility() == LinearLayout.INVISIBLE) {
 					previewLayout.setVisibility(LinearLayout.VISIBLE);
@@ -557,14 +556,14 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 	 */
 	public void bringOverlayToFront(int index) {
 		for (int position = overlayViews.size() - 1; position >= 0; position--) {
-			OverlayImageView overlay = (OverlayImageView) overlayViews.get(position);
+			OverlayImageView overlay = overlayViews.get(position);
 			// Only a position below the top moves. Asking for the topmost overlay, or for an index
 			// out of range, changes nothing, because the topmost overlay is already in front.
 			if (position == index && index < overlayViews.size() - 1) {
 				if (position < overlayViews.size() - 1 && position > -1) {
 					try {
 						overlayViews.remove(position);
-						for (OverlayImageView other : (ArrayList<OverlayImageView>) overlayViews) {
+						for (OverlayImageView other : overlayViews) {
 							other.deselect();
 						}
 						overlayViews.add(overlay);
@@ -582,16 +581,16 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 				int i = 0;
 				try {
 					for (; i < previewThumbs.size(); i++) {
-						((PreviewThumbView) previewThumbs.get(i)).highlighted = false;
-						((PreviewThumbView) previewThumbs.get(i)).invalidate();
+						previewThumbs.get(i).highlighted = false;
+						previewThumbs.get(i).invalidate();
 					}
 					// Thumbs after the moved one shift their index down by one, and the moved
 					// thumb takes the last index. Example with four thumbs and index 1: thumbs 2
 					// and 3 become 1 and 2, and the moved thumb becomes 3.
 					for (int j = position + 1; j < previewThumbs.size(); j++) {
-						((PreviewThumbView) previewThumbs.get(j)).setIndex(j - 1);
+						previewThumbs.get(j).setIndex(j - 1);
 					}
-					PreviewThumbView thumb = (PreviewThumbView) previewThumbs.remove(position);
+					PreviewThumbView thumb = previewThumbs.remove(position);
 					// previewLayout's children mirror previewThumbs in order, so the same position
 					// is removed from both.
 					previewLayout.removeViewAt(position);
@@ -623,7 +622,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 				loadMaskedOverlay(overlay, currentBitmap);
 			}
 			overlay.setLayoutParams(overlayLayoutParams);
-			for (OverlayImageView other : (ArrayList<OverlayImageView>) overlayViews) {
+			for (OverlayImageView other : overlayViews) {
 				other.deselect();
 			}
 			// The new overlay is appended last to overlayViews and added last to overlayContainer,
@@ -641,7 +640,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 				thumb.setMinimumWidth(100);
 				thumb.setPadding(3, 0, 3, 0);
 				thumb.setOnClickListener(new PreviewThumbClickListener(this));
-				for (PreviewThumbView other : (ArrayList<PreviewThumbView>) previewThumbs) {
+				for (PreviewThumbView other : previewThumbs) {
 					other.highlighted = false;
 				}
 				previewLayout.addView(thumb);
@@ -968,10 +967,10 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		mainContentLayout = (RelativeLayout) findViewById(R.id.relative);
 		eraserDialogLayout = (RelativeLayout) findViewById(R.id.eraser_main_dialog);
 
-		overlayViews = new ArrayList();
+		overlayViews = new ArrayList<>();
 		pathList = new ArrayList();
-		previewThumbs = new ArrayList();
-		historyList = new ArrayList();
+		previewThumbs = new ArrayList<>();
+		historyList = new ArrayList<>();
 		predefinedImageView = (ImageView) findViewById(R.id.predefined);
 		selectPhotoButton = (ImageButton) findViewById(R.id.select_photo);
 		selectBgButton = (ImageButton) findViewById(R.id.select_bg);
@@ -1067,7 +1066,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		ShareItem[] list1 = new ShareItem[10];
 
 		for (int i = 0; i < shareTargets.size(); i++) {
-			ResolveInfo resolveInfo = (ResolveInfo) shareTargets.get(i);
+			ResolveInfo resolveInfo = shareTargets.get(i);
 			arr[i] = resolveInfo.loadIcon(pm);
 			names[i] = String.valueOf(resolveInfo.loadLabel(pm));
 		}

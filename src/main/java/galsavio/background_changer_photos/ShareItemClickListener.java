@@ -1,7 +1,6 @@
 package galsavio.background_changer_photos;
 
 import android.app.WallpaperManager;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -26,7 +25,7 @@ public class ShareItemClickListener implements AdapterView.OnItemClickListener {
                 e.printStackTrace();
             }
         } else {
-            a.postShareTarget((ResolveInfo) a.shareTargets.get(position - 2));
+            a.postShareTarget(a.shareTargets.get(position - 2));
         }
     }
 }

@@ -15,15 +15,15 @@ public class UndoClickListener implements View.OnClickListener {
         if (a.historyList.isEmpty()) {
             return;
         }
-        View[] deleted = (View[]) a.historyList.remove(a.historyList.size() - 1);
+        View[] deleted = a.historyList.remove(a.historyList.size() - 1);
         OverlayImageView overlay = (OverlayImageView) deleted[0];
         PreviewThumbView thumb = (PreviewThumbView) deleted[1];
-        for (Object other : a.overlayViews) {
-            ((OverlayImageView) other).deselect();
+        for (OverlayImageView other : a.overlayViews) {
+            other.deselect();
         }
-        for (Object other : a.previewThumbs) {
-            ((PreviewThumbView) other).highlighted = false;
-            ((PreviewThumbView) other).invalidate();
+        for (PreviewThumbView other : a.previewThumbs) {
+            other.highlighted = false;
+            other.invalidate();
         }
         a.overlayViews.add(overlay);
         overlay.select();
