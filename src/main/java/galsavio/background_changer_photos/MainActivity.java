@@ -49,7 +49,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Main screen of the app where the user crops a photo, changes its background,
@@ -201,11 +200,10 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 	/**
 	 * Creates a white outline: every opaque pixel and the transparent pixels up to
 	 * eight pixels beside it become white.
-	 * @param alphaBit
+	 * @param image
 	 * @return outlineBitmap
 	 */
-	private Bitmap createOutline(Bitmap alphaBit) {
-		Bitmap image = alphaBit;
+	private Bitmap createOutline(Bitmap image) {
 		int imageWidth = image.getWidth();
 		int imageHeight = image.getHeight();
 
@@ -224,7 +222,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 				int pixelBlue = Color.blue(pixel);
 
 				if (pixelAlpha != 0) {
-					outlineBitmap.setPixel(i, j, Color.argb(255, 255, 255, 255));
+					outlineBitmap.setPixel(i, j, Color.WHITE);
 
 					// k runs from 1 to 8, so the outline reaches eight pixels left, right, up and
 					// down of each opaque pixel, but not diagonally. A lone opaque pixel therefore
@@ -237,7 +235,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 							// turns white on its own turn, so every pixel that is set becomes
 							// opaque white. Each opaque pixel reads up to 1 + 4 × 8 = 33 pixels.
 							if (pixelAlpha == 0) {
-								outlineBitmap.setPixel(i - k, j, Color.argb(255, 255, 255, 255));
+								outlineBitmap.setPixel(i - k, j, Color.WHITE);
 							}
 						}
 
@@ -245,7 +243,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 							pixel = image.getPixel(i + k, j);
 							pixelAlpha = Color.alpha(pixel);
 							if (pixelAlpha == 0) {
-								outlineBitmap.setPixel(i + k, j, Color.argb(255, 255, 255, 255));
+								outlineBitmap.setPixel(i + k, j, Color.WHITE);
 							}
 						}
 
@@ -253,14 +251,14 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 							pixel = image.getPixel(i, j - k);
 							pixelAlpha = Color.alpha(pixel);
 							if (pixelAlpha == 0) {
-								outlineBitmap.setPixel(i, j - k, Color.argb(255, 255, 255, 255));
+								outlineBitmap.setPixel(i, j - k, Color.WHITE);
 							}
 						}
 						if (j + k <= imageHeight - 1) {
 							pixel = image.getPixel(i, j + k);
 							pixelAlpha = Color.alpha(pixel);
 							if (pixelAlpha == 0) {
-								outlineBitmap.setPixel(i, j + k, Color.argb(255, 255, 255, 255));
+								outlineBitmap.setPixel(i, j + k, Color.WHITE);
 							}
 						}
 					}
@@ -297,8 +295,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		if (!SessionFlags.saveStarted) {
 			SessionFlags.saveStarted = true;
 			if (processedBitmap != null) {
-				SaveTask task = new SaveTask(this);
-				task.execute();
+				new SaveTask(this).execute();
 			}
 		}
 	}
@@ -463,8 +460,6 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			String baseDir = Environment.getExternalStorageDirectory().toString();
 			File directory = new File(baseDir + "/Background Changer for Photos/");
 			directory.mkdirs();
-			Random rand = new Random();
-			rand.nextInt(10000);
 			// Every save writes wallpaper.png in the same folder and replaces the previous file.
 			// The method returns null when writing fails.
 			File file = new File(directory, "wallpaper" + ".png");
@@ -863,8 +858,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 				// otherwise the picture falls through to cropping.
 				if (isPendingPick) {
 					backgroundSelectLayout.startAnimation(menuUpAnim);
-					// 4 is View.INVISIBLE.
-					backgroundSelectLayout.setVisibility(4);
+					backgroundSelectLayout.setVisibility(View.INVISIBLE);
 					selectBgButton.setBackgroundColor(getResources().getColor(R.color.Transparent));
 					isPendingPick = false;
 					predefinedImageView.setImageBitmap(bitmap);
@@ -898,13 +892,13 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		if (resultCode == Activity.RESULT_CANCELED) {
 			if (isPendingPick) {
 				backgroundSelectLayout.startAnimation(menuUpAnim);
-				backgroundSelectLayout.setVisibility(4);
+				backgroundSelectLayout.setVisibility(View.INVISIBLE);
 				selectBgButton.setBackgroundColor(getResources().getColor(R.color.Transparent));
 				isPendingPick = false;
 			}
 			if (isForegroundPicking) {
 				foregroundSelectLayout.startAnimation(menuUpAnim);
-				foregroundSelectLayout.setVisibility(4);
+				foregroundSelectLayout.setVisibility(View.INVISIBLE);
 				selectPhotoButton.setBackgroundColor(getResources().getColor(R.color.Transparent));
 				isForegroundPicking = false;
 			}
@@ -924,19 +918,19 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			isForegroundPicking = false;
 			selectBgButton.setBackgroundColor(getResources().getColor(R.color.Transparent));
 			backgroundSelectLayout.startAnimation(menuUpAnim);
-			backgroundSelectLayout.setVisibility(4);
+			backgroundSelectLayout.setVisibility(View.INVISIBLE);
 		}
 		else if (mode == modeSelectForeground) {
 			isForegroundPicking = false;
 			mode = 0;
 			selectPhotoButton.setBackgroundColor(getResources().getColor(R.color.Transparent));
 			foregroundSelectLayout.startAnimation(menuUpAnim);
-			foregroundSelectLayout.setVisibility(4);
+			foregroundSelectLayout.setVisibility(View.INVISIBLE);
 		}
 		else if (mode == modeEffects) {
 			effectsButton.setBackgroundColor(getResources().getColor(R.color.Transparent));
 			colorEffectsLayout.startAnimation(menuUpAnim);
-			colorEffectsLayout.setVisibility(4);
+			colorEffectsLayout.setVisibility(View.INVISIBLE);
 			mode = 0;
 		} else if (mode == modeOptions) {
 			mode = 0;
