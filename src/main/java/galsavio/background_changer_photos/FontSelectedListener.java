@@ -14,7 +14,7 @@ public class FontSelectedListener implements AdapterView.OnItemSelectedListener 
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        a.typeFace = Typeface.createFromAsset(a.getAssets(), "fonts/" + a.itemarr[position] + ".ttf");
+        a.typeFace = Typeface.createFromAsset(a.getAssets(), "fonts/" + a.fontNames[position] + ".ttf");
     }
 
     @Override

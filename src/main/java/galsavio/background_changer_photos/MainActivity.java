@@ -123,7 +123,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 	protected BackgroundAdjustView backgroundAdjustView;
 	Typeface typeFace;
 	protected Dialog mDialog;
-	String[] itemarr = {"ALBERTINO", "ANTIPASTO REGULAR", "BERLIN EMAILl SCHADOW", "BRASSL", "CARBONO_PW", "CHELIVES", "FORDSCRIPT", "HAWKEYE", "HOMINIS", "SCIFI2K2", "SCIFI2KU"};
+	String[] fontNames = {"ALBERTINO", "ANTIPASTO REGULAR", "BERLIN EMAILl SCHADOW", "BRASSL", "CARBONO_PW", "CHELIVES", "FORDSCRIPT", "HAWKEYE", "HOMINIS", "SCIFI2K2", "SCIFI2KU"};
 	protected int overlayPosition;
 	boolean borderEnabled;
 	CropView cropView;
@@ -310,7 +310,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		new MaskedOverlayLoadTask(this, overlay).execute();
 	}
 
-	private void startCropMode(Bitmap cBitmap) {
+	private void startCropMode(Bitmap bitmap) {
 		// Undo, redo and reset start dimmed (alpha 100 of 255) and unclickable, because a new crop
 		// has no steps yet.
 		cropUndoButton.setAlpha(100);
@@ -323,7 +323,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		cropMode = 0;
 		cropZoomButton.setImageResource(R.mipmap.crop);
 		cropZoomButton.invalidate();
-		cropView = new CropView(this, this, cBitmap);
+		cropView = new CropView(this, this, bitmap);
 		cropView.active = true;
 		cropPathContainer.addView(cropView);
 		cropPathContainer.invalidate();
@@ -492,9 +492,9 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		textPreviewView = new TextView(MainActivity.this);
 		mDialog = new Dialog(MainActivity.this, R.style.DialogSlideAnimationTop);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		final LayoutInflater adbInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View eula = adbInflater.inflate(R.layout.text_dialog, null);
-		mDialog.setContentView(eula);
+		final LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View dialogView = inflater.inflate(R.layout.text_dialog, null);
+		mDialog.setContentView(dialogView);
 		Context context = getApplicationContext();
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		// The dialog is the screen width less 40 pixels, for example 1040 on a 1080-pixel screen.
@@ -515,11 +515,11 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		EditText textEnter = (EditText) mDialog.findViewById(R.id.text_enter);
 		textEnter.setHint("click here");
 
-		TextView textcolor = (TextView) mDialog.findViewById(R.id.text_color);
-		textcolor.setText(R.string.textcolor);
-		textcolor.setPadding(10, 20, 10, 10);
-		textcolor.setGravity(Gravity.CENTER);
-		textcolor.setTextSize(20);
+		TextView textColorLabel = (TextView) mDialog.findViewById(R.id.text_color);
+		textColorLabel.setText(R.string.textcolor);
+		textColorLabel.setPadding(10, 20, 10, 10);
+		textColorLabel.setGravity(Gravity.CENTER);
+		textColorLabel.setTextSize(20);
 
 		textColorButton = (Button) mDialog.findViewById(R.id.textcolorbutton);
 
@@ -536,13 +536,13 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		spinnerlabel.setTextSize(20);
 
 		Spinner spinner = (Spinner) mDialog.findViewById(R.id.spinner3);
-		spinner.setAdapter(new FontSpinnerAdapter(MainActivity.this, this, R.layout.custom_spinner, itemarr));
+		spinner.setAdapter(new FontSpinnerAdapter(MainActivity.this, this, R.layout.custom_spinner, fontNames));
 		spinner.setOnItemSelectedListener(new FontSelectedListener(this));
 
-		ImageButton btoOk = (ImageButton) mDialog.findViewById(R.id.button_ok);
-		ImageButton btoCancel = (ImageButton) mDialog.findViewById(R.id.button_cancel);
-		btoOk.setOnClickListener(new TextOkClickListener(this, textEnter, spinner));
-		btoCancel.setOnClickListener(new TextCancelClickListener(this));
+		ImageButton okButton = (ImageButton) mDialog.findViewById(R.id.button_ok);
+		ImageButton cancelButton = (ImageButton) mDialog.findViewById(R.id.button_cancel);
+		okButton.setOnClickListener(new TextOkClickListener(this, textEnter, spinner));
+		cancelButton.setOnClickListener(new TextCancelClickListener(this));
 		mDialog.show();
 	}
 
@@ -821,12 +821,12 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		}
 
 		if (resultCode == RESULT_OK && requestCode == 1) {
-			File d = new File(Environment.getExternalStorageDirectory().toString() + "/Background Changer for Photos/");
+			File folder = new File(Environment.getExternalStorageDirectory().toString() + "/Background Changer for Photos/");
 			// The loop stops at user_bg.jpg with its path. Each other file checked before it
 			// resets imagePath to null.
-			for (File f : d.listFiles()) {
-				if (f.getName().equals("user_bg.jpg")) {
-					imagePath = f.getAbsolutePath();
+			for (File file : folder.listFiles()) {
+				if (file.getName().equals("user_bg.jpg")) {
+					imagePath = file.getAbsolutePath();
 					break;
 				}
 				imagePath = null;
@@ -952,12 +952,12 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		// The thumb size is a twelfth of the longer side, so a 1080x1920 screen gives 160.
 		thumbSize = Math.max(screenWidth / 12, screenHeight / 12);
 		thumbCount = 0;
-		SharedPreferences sharedPrefrences = PreferenceManager.
+		SharedPreferences preferences = PreferenceManager.
 				getDefaultSharedPreferences(this);
 
-		sharedPrefrences.registerOnSharedPreferenceChangeListener(this);
+		preferences.registerOnSharedPreferenceChangeListener(this);
 
-		editor = sharedPrefrences.edit();
+		editor = preferences.edit();
 		mainContentLayout = (RelativeLayout) findViewById(R.id.relative);
 		eraserDialogLayout = (RelativeLayout) findViewById(R.id.eraser_main_dialog);
 
@@ -1036,12 +1036,12 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		cropRedoButton = (ImageButton) findViewById(R.id.crop_redo);
 		cropResetButton = (ImageButton) findViewById(R.id.crop_reset);
 		cropZoomButton = (ImageButton) findViewById(R.id.crop_zoom);
-		ImageButton backCropButton = (ImageButton) findViewById(R.id.cropped_images);
+		ImageButton croppedImagesButton = (ImageButton) findViewById(R.id.cropped_images);
 		cropTextView = (TextView) findViewById(R.id.crop_text);
 		showSeekBarButton = (ImageButton) findViewById(R.id.show_seekbar);
 		textButton = (ImageButton) findViewById(R.id.text);
 		cropOptionsLayout = (LinearLayout) findViewById(R.id.crop_options);
-		ImageButton backOptionsClubButton = (ImageButton) findViewById(R.id.options_club);
+		ImageButton optionsClubButton = (ImageButton) findViewById(R.id.options_club);
 		optionsLayout = (LinearLayout) findViewById(R.id.options_layout);
 		loadingTextView = (TextView) findViewById(R.id.load);
 
@@ -1053,29 +1053,29 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		ArrayList<ShareItem> listItems = new ArrayList<ShareItem>();
 		PackageManager pm = getPackageManager();
 		shareTargets = getShareTargets();
-		Drawable[] arr = new Drawable[shareTargets.size()];
+		Drawable[] icons = new Drawable[shareTargets.size()];
 		String[] names = new String[shareTargets.size()];
 		// Holds at most ten share targets; only the first shareTargets.size() entries are filled
 		// and used.
-		ShareItem[] list1 = new ShareItem[10];
+		ShareItem[] targetItems = new ShareItem[10];
 
 		for (int i = 0; i < shareTargets.size(); i++) {
 			ResolveInfo resolveInfo = shareTargets.get(i);
-			arr[i] = resolveInfo.loadIcon(pm);
+			icons[i] = resolveInfo.loadIcon(pm);
 			names[i] = String.valueOf(resolveInfo.loadLabel(pm));
 		}
-		ShareItem item1 = new ShareItem(R.mipmap.ic_save_white_48dp, "Save to gallery", getApplicationContext());
-		ShareItem item2 = new ShareItem(R.mipmap.ic_wallpaper_white_48dp, "SetWallpaper", getApplicationContext());
+		ShareItem saveItem = new ShareItem(R.mipmap.ic_save_white_48dp, "Save to gallery", getApplicationContext());
+		ShareItem wallpaperItem = new ShareItem(R.mipmap.ic_wallpaper_white_48dp, "SetWallpaper", getApplicationContext());
 
 		for (int j = 0; j < shareTargets.size(); j++) {
-			list1[j] = new ShareItem(arr[j], names[j]);
+			targetItems[j] = new ShareItem(icons[j], names[j]);
 		}
 
-		listItems.add(item1);
-		listItems.add(item2);
+		listItems.add(saveItem);
+		listItems.add(wallpaperItem);
 		// Rows 0 and 1 are always Save and SetWallpaper. Share targets follow from row 2, in
 		// getShareTargets order.
-		listItems.addAll(Arrays.asList(list1).subList(0, shareTargets.size()));
+		listItems.addAll(Arrays.asList(targetItems).subList(0, shareTargets.size()));
 		ShareAdapter itemArrayAdapter = new ShareAdapter(MainActivity.this, listItems, getResources());
 
 		list.setAdapter(itemArrayAdapter);
@@ -1092,8 +1092,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 		// isfrom 1 means the path and rotation arrive as extras; otherwise the rotation is read
 		// from the file's EXIF data.
-		int s = mExtras.getInt("isfrom");
-		if (s == 1) {
+		int isFrom = mExtras.getInt("isfrom");
+		if (isFrom == 1) {
 
 			// The launcher popup shows, if it is ready, either when it has not been shown and the
 			// count is 0, or when it has been shown and the count is above 0.
@@ -1159,7 +1159,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		cropResetButton.setOnClickListener(new CropResetClickListener(this));
 		cropOkButton.setOnClickListener(new CropOkClickListener(this));
 		cropZoomButton.setOnClickListener(new CropZoomClickListener(this));
-		backOptionsClubButton.setOnClickListener(new OptionsClubClickListener(this));
+		optionsClubButton.setOnClickListener(new OptionsClubClickListener(this));
 		bgAdjustOkButton.setOnClickListener(new BgAdjustOkClickListener(this));
 		bgAdjustBackButton.setOnClickListener(new BgAdjustBackClickListener(this));
 
@@ -1198,26 +1198,26 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			hueOffset = 0.0f;
 		}
 		showSeekBarButton.setOnClickListener(new ShowSeekBarClickListener(this));
-		int progress1 = brightnessSeekBar.getProgress();
+		int brightnessProgress = brightnessSeekBar.getProgress();
 
 		// Brightness and saturation move one unit per step, so progress 30 gives -20 and progress
 		// 75 gives 25. These values replace the field initial values, so brightnessLevel is 0, not
 		// 100, when the bar sits at 50.
-		if (progress1 < 50) {
-			brightnessLevel = -(50 - progress1);
-		} else if (progress1 > 50) {
-			brightnessLevel = (progress1 - 50);
+		if (brightnessProgress < 50) {
+			brightnessLevel = -(50 - brightnessProgress);
+		} else if (brightnessProgress > 50) {
+			brightnessLevel = (brightnessProgress - 50);
 		} else {
 			brightnessLevel = 0;
 		}
-		int progress2 = saturationSeekBar.getProgress();
-		if (progress2 < 50)
+		int saturationProgress = saturationSeekBar.getProgress();
+		if (saturationProgress < 50)
 		{
-			saturationLevel = -(50 - progress2);
+			saturationLevel = -(50 - saturationProgress);
 		}
-		else if (progress2 > 50)
+		else if (saturationProgress > 50)
 		{
-			saturationLevel = (progress2 - 50);
+			saturationLevel = (saturationProgress - 50);
 		}
 		else
 		{
@@ -1240,7 +1240,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		backSelectUserDefinedButton.setOnClickListener(new BgSelectUserDefinedClickListener(this));
 		forSelectCameraImageButton.setOnClickListener(new FgSelectCameraClickListener(this));
 		forSelectUserDefinedImageButton.setOnClickListener(new FgSelectUserDefinedClickListener(this));
-		backCropButton.setOnClickListener(new CroppedImagesClickListener(this));
+		croppedImagesButton.setOnClickListener(new CroppedImagesClickListener(this));
 		colorDownButton.setOnClickListener(new ColorDownClickListener(this));
 		effectsButton.setOnClickListener(new EffectsClickListener(this));
 
