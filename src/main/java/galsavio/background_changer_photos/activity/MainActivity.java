@@ -100,11 +100,10 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 
-					ImageButton button1 = (ImageButton) undoButton;
 					// While the button is pressed, a translucent black tint is drawn over the
 					// icon. SRC_ATOP keeps the icon's own transparency. The tint is cleared on
 					// ACTION_UP or ACTION_CANCEL.
-					button1.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+					undoButton.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
 					break;
 				case MotionEvent.ACTION_UP:
 
@@ -118,9 +117,8 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 					break;
 				case MotionEvent.ACTION_CANCEL:
 
-					ImageButton button = undoButton;
-					button.getDrawable().clearColorFilter();
-					button.invalidate();
+					undoButton.getDrawable().clearColorFilter();
+					undoButton.invalidate();
 				}
 				// Returning true consumes ACTION_DOWN, which is what makes this listener receive
 				// the later ACTION_UP.
@@ -134,8 +132,7 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 
-					ImageButton button1 = (ImageButton) redoButton;
-					button1.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+					redoButton.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
 					break;
 				case MotionEvent.ACTION_UP:
 
@@ -164,8 +161,7 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 
-					ImageButton button2 = (ImageButton) resetButton;
-					button2.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+					resetButton.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
 
 					break;
 				case MotionEvent.ACTION_UP:
@@ -207,8 +203,7 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 
-					ImageButton button3 = (ImageButton) backButton;
-					button3.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+					backButton.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
 
 					break;
 				case MotionEvent.ACTION_UP:
@@ -225,9 +220,8 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 					break;
 				case MotionEvent.ACTION_CANCEL:
 
-					ImageButton backButton1 = backButton;
-					backButton1.getDrawable().clearColorFilter();
-					backButton1.invalidate();
+					backButton.getDrawable().clearColorFilter();
+					backButton.invalidate();
 				}
 				return true;
 			}
@@ -320,7 +314,7 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 		 * nothing.
 		 */
 		public void onGlobalLayout() {
-			if (android.os.Build.VERSION.SDK_INT >= 16) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 				layoutStep = 9;
 				mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
@@ -341,7 +335,7 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 		/**
 		 * Fits the bitmap inside the screen width and the measured layout height, keeping its
 		 * aspect ratio. For example, a screen width of 1080, a 1000x2000 bitmap and a layout
-		 * height of 1500 give newHeight1 = 1080*2000/1000 = 2160. That is above 1500, so the
+		 * height of 1500 give fittedHeight = 1080*2000/1000 = 2160. That is above 1500, so the
 		 * height becomes 1500 and the width becomes ceil(1500*1000/2000) = 750.
 		 */
 		public void run() {
@@ -349,14 +343,12 @@ public class MainActivity extends Activity implements OnSharedPreferenceChangeLi
 			canvasWidth = getResources().getDisplayMetrics().widthPixels;
 			canvasHeight = layoutHeight;
 
-			int screenHeight = layoutHeight;
+			int fittedHeight = ScreenUtils.getScreenWidth() * sourceBitmap.getHeight() / sourceBitmap.getWidth();
 
-			int newHeight1 = ScreenUtils.getScreenWidth() * sourceBitmap.getHeight() / sourceBitmap.getWidth();
-
-			if (newHeight1 <= screenHeight) {
-				scaledHeight = newHeight1;
+			if (fittedHeight <= layoutHeight) {
+				scaledHeight = fittedHeight;
 			} else {
-				scaledHeight = screenHeight;
+				scaledHeight = layoutHeight;
 			}
 
 			scaledWidth = (int) Math.ceil(scaledHeight * ((float) sourceBitmap.getWidth()) / sourceBitmap.getHeight());
