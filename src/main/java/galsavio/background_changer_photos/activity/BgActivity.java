@@ -101,7 +101,7 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 
 	private void scanMediaFile(File photo) {
 		Intent mediaScanIntent = new Intent(
-				"android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		Uri contentUri;
 		// The media scanner reads only file URIs, on every version; this scan broadcast is exempt
 		// from the file URI check.
@@ -179,7 +179,7 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 			}
 
 			@Override
-			protected void onPostExecute(String file_url) {
+			protected void onPostExecute(String unused) {
 				if (result == null) {
 					progressDialog.dismiss();
 					return;
@@ -263,18 +263,18 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 				getApplicationContext(), R.anim.menu_anim_up);
 
 		RecyclerView framesRecycler = (RecyclerView) findViewById(R.id.frames_recyler);
-		LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(
+		LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(
 				BgActivity.this, LinearLayoutManager.HORIZONTAL, false);
-		framesRecycler.setLayoutManager(horizontalLayoutManagaer);
+		framesRecycler.setLayoutManager(horizontalLayoutManager);
 		OptionAdapter optionAdapter = new OptionAdapter(BgActivity.this,
 				AppConstants.frames, AppConstants.ItemKind.FRAMES,
 				null);
 		framesRecycler.setAdapter(optionAdapter);
 
 		RecyclerView filtersRecycler = (RecyclerView) findViewById(R.id.effects_recyler);
-		horizontalLayoutManagaer = new LinearLayoutManager(BgActivity.this,
+		horizontalLayoutManager = new LinearLayoutManager(BgActivity.this,
 				LinearLayoutManager.HORIZONTAL, false);
-		filtersRecycler.setLayoutManager(horizontalLayoutManagaer);
+		filtersRecycler.setLayoutManager(horizontalLayoutManager);
 		OptionAdapter filterAdapter = new OptionAdapter(BgActivity.this,
 				AppConstants.effects, AppConstants.ItemKind.EFFECTS,
 				null);
@@ -323,7 +323,7 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 			}
 
 			@Override
-			protected void onPostExecute(String file_url) {
+			protected void onPostExecute(String unused) {
 				saveBitmap(trimmedBitmap);
 				if (trimmedBitmap != null)
 					addOverlay(trimmedBitmap, null);
@@ -420,10 +420,10 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 							new InterstitialHelper.AdCallback() {
 								@Override
 								public void onComplete() {
-									Intent intentCrop = new Intent(
+									Intent textIntent = new Intent(
 											getApplicationContext(),
 											MyTextActivity.class);
-									startActivityForResult(intentCrop, 6);
+									startActivityForResult(textIntent, 6);
 								}
 							}, 0);
 					// falls through to clear the pressed tint
@@ -750,8 +750,8 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 	}
 
 	public String saveBitmap(Bitmap bitmap) {
-		File p = new File(StorageHelper.getRootPath(this));
-		File folder = new File(p.getAbsolutePath() + "/Background Changer for Photos/Background removed Photos");
+		File root = new File(StorageHelper.getRootPath(this));
+		File folder = new File(root.getAbsolutePath() + "/Background Changer for Photos/Background removed Photos");
 		folder.mkdirs();
 
 		// imageFileName is fixed once in onCreate, so every call from the same activity writes the
@@ -767,7 +767,7 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 		}
 		scanMediaFile(image);
 		// The path is returned even if the write failed, because the exception is only printed.
-		return p + "/Background Changer for Photos/Background removed Photos/" + imageFileName;
+		return root + "/Background Changer for Photos/Background removed Photos/" + imageFileName;
 	}
 
 	public void addOverlay(Bitmap pickedBitmap, Bitmap text) {
@@ -826,13 +826,13 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 		int largeX = -1;
 		int smallY = imgHeight;
 		int largeY = -1;
-		int green = 0;
+		int alpha = 0;
 		for (int i = 0; i < bmp.getHeight(); i++) {
 			for (int j = 0; j < bmp.getWidth(); j++) {
 				// (pixel >> 24) & 0xff is the alpha byte, so any pixel that is not fully
 				// transparent widens the bounds, whatever its colour.
-				green = (bmp.getPixel(j, i) >> 24) & 0xff;
-				if (green > 0) {
+				alpha = (bmp.getPixel(j, i) >> 24) & 0xff;
+				if (alpha > 0) {
 					if (j < smallX) {
 						smallX = j;
 					}
@@ -867,8 +867,8 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 					+ "/"
 					+ AppConstants.folderName);
 			extStorageDir.mkdirs();
-			String myfile = System.currentTimeMillis() + "vertical.png";
-			File file = new File(extStorageDir, myfile);
+			String fileName = System.currentTimeMillis() + "vertical.png";
+			File file = new File(extStorageDir, fileName);
 			if (file.exists()) {
 				file.delete();
 			}
@@ -964,9 +964,9 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 		}
 		if (requestCode == 6 && resultCode == RESULT_OK) {
 			try {
-				final Bitmap yourSelectedImage = MyTextActivity.resultBitmap;
-				if (yourSelectedImage != null)
-					addOverlay(null, yourSelectedImage);
+				final Bitmap textBitmap = MyTextActivity.resultBitmap;
+				if (textBitmap != null)
+					addOverlay(null, textBitmap);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
