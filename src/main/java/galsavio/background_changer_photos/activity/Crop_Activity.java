@@ -50,18 +50,18 @@ public class Crop_Activity extends AppCompatActivity {
 
         setTitle("CROP IMAGES");
 
-        ActionBar actbar = getSupportActionBar();
-        if (actbar != null) {
-            actbar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#385f73")));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#385f73")));
         }
 
         String path = StorageHelper.getRootPath(getApplicationContext()) + "/Background Changer for Photos/Background removed Photos";
-        File f = new File(path);
+        File folder = new File(path);
         // The result of mkdirs is ignored. If the folder cannot be created, listFiles returns null
         // and the branch below handles it.
-        f.mkdirs();
+        folder.mkdirs();
 
-        imageFiles = f.listFiles(new FilenameFilter() {
+        imageFiles = folder.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
                 // The suffix match is case-sensitive, so names such as ".JPG" are left out.
