@@ -211,13 +211,13 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
         mainLayout = findViewById(R.id.main_relative);
         cropView = findViewById(R.id.customview);
 
-        DisplayMetrics metrics1 = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
 
-        getWindowManager().getDefaultDisplay().getMetrics(metrics1);
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        screenHeight = metrics1.heightPixels;
+        screenHeight = displayMetrics.heightPixels;
 
-        screenWidth = metrics1.widthPixels;
+        screenWidth = displayMetrics.widthPixels;
 
         resetLayout = findViewById(R.id.crop_reset_lay);
         undoLayout = findViewById(R.id.crop_undo_lay);
@@ -568,10 +568,10 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
 
             // Syncs the offsets with the bars' starting positions. This overwrites the static
             // defaults declared on the fields.
-            int progress = seekBarX.getProgress();
-            CroppingActivity.offsetX = progress < 50 ? -(50 - progress) * seekScale : progress > 50 ? (progress - 50) * seekScale :  0;
-            int progress1 = seekBarY.getProgress();
-            CroppingActivity.offsetY = progress1 < 50 ? -(50 - progress1) * seekScale : progress1 > 50 ? (progress1 - 50) * seekScale :  0;
+            int progressX = seekBarX.getProgress();
+            CroppingActivity.offsetX = progressX < 50 ? -(50 - progressX) * seekScale : progressX > 50 ? (progressX - 50) * seekScale :  0;
+            int progressY = seekBarY.getProgress();
+            CroppingActivity.offsetY = progressY < 50 ? -(50 - progressY) * seekScale : progressY > 50 ? (progressY - 50) * seekScale :  0;
             if (cropView != null) {
                 cropView.reset();
             }
@@ -676,12 +676,12 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
      * 1080x810; 1000x2000 into 1080x1600 gives 800x1600. Results go into the static scaledWidth
      * and scaledHeight.
      */
-    public static void scaleToFit(float upperBoundX, float upperBoundY, int w, int h) {
-        float bitmapRatio = (float) upperBoundX / (float) upperBoundY;
-        if (upperBoundX > upperBoundY) {
+    public static void scaleToFit(float photoWidth, float photoHeight, int w, int h) {
+        float bitmapRatio = photoWidth / photoHeight;
+        if (photoWidth > photoHeight) {
             scaledWidth = w;
             scaledHeight = scaledWidth / bitmapRatio;
-        } else if (upperBoundX < upperBoundY) {
+        } else if (photoWidth < photoHeight) {
             scaledHeight = h;
             scaledWidth = scaledHeight * bitmapRatio;
         } else {
