@@ -89,8 +89,8 @@ public class MyTextActivity extends AppCompatActivity implements TabLayout.OnTab
 
         for (int y = 0; y < srcBmp.getHeight(); y++) {
             for (int x = 0; x < srcBmp.getWidth(); x++) {
-                int a = ((srcBmp.getPixel(x, y) >> 24) & 0xff);
-                if (a > 0) {
+                int alpha = ((srcBmp.getPixel(x, y) >> 24) & 0xff);
+                if (alpha > 0) {
                     if (x < bLeft) {
                         bLeft = x;
                     }
@@ -110,9 +110,8 @@ public class MyTextActivity extends AppCompatActivity implements TabLayout.OnTab
         if (bRight < bLeft || bBottom < bTop) {
             return null;
         }
-        srcBmp = Bitmap.createBitmap(srcBmp, bLeft, bTop, bRight - bLeft + 1,
+        return Bitmap.createBitmap(srcBmp, bLeft, bTop, bRight - bLeft + 1,
                 bBottom - bTop + 1);
-        return srcBmp;
     }
 
     /**
@@ -251,13 +250,13 @@ public class MyTextActivity extends AppCompatActivity implements TabLayout.OnTab
         if (pos == 0) {
             randomColorsApplied = true;
             SpannableString spannableString = new SpannableString(previewText.getText());
-            int startIndexOfLink = 0;
-            int endIndexOfLink = previewText.length();
+            int index = 0;
+            int endIndex = previewText.length();
 
-            while (startIndexOfLink < endIndexOfLink) {
+            while (index < endIndex) {
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(randomColor());
-                spannableString.setSpan(foregroundColorSpan, startIndexOfLink, startIndexOfLink + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                startIndexOfLink = startIndexOfLink + 1;
+                spannableString.setSpan(foregroundColorSpan, index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                index = index + 1;
             }
             previewText.setText(spannableString, TextView.BufferType.SPANNABLE);
         } else {
