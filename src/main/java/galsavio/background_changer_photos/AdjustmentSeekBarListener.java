@@ -4,18 +4,18 @@ import android.widget.SeekBar;
 
 /** An effect bar: sets its level from the bar, then applies all four levels to the top overlay. */
 public abstract class AdjustmentSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    protected final MainActivity a;
+    protected final MainActivity activity;
 
-    AdjustmentSeekBarListener(MainActivity a) {
-        this.a = a;
+    AdjustmentSeekBarListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         setLevel(progress);
-        if (a.overlayViews.size() > 0) {
-            a.overlayViews.get(a.overlayViews.size() - 1).setAdjustments(
-                    a.brightnessLevel, a.saturationLevel, MainActivity.hueOffset, MainActivity.tintOffset);
+        if (activity.overlayViews.size() > 0) {
+            activity.overlayViews.get(activity.overlayViews.size() - 1).setAdjustments(
+                    activity.brightnessLevel, activity.saturationLevel, MainActivity.hueOffset, MainActivity.tintOffset);
         }
     }
 

@@ -4,23 +4,23 @@ import android.view.View;
 
 /** Adjust cancelled: the background stays as it was. */
 public class BgAdjustBackClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public BgAdjustBackClickListener(MainActivity a) {
-        this.a = a;
+    public BgAdjustBackClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.bgAdjustContainer.removeAllViews();
-        a.backgroundAdjustView = null;
-        a.bgAdjustLayout.setVisibility(View.INVISIBLE);
-        a.mainContentLayout.setVisibility(View.VISIBLE);
-        a.mode = 0;
-        a.isPendingPick = false;
-        a.isForegroundPicking = false;
-        a.selectBgButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
-        a.backgroundSelectLayout.startAnimation(a.menuUpAnim);
-        a.backgroundSelectLayout.setVisibility(View.INVISIBLE);
+        activity.bgAdjustContainer.removeAllViews();
+        activity.backgroundAdjustView = null;
+        activity.bgAdjustLayout.setVisibility(View.INVISIBLE);
+        activity.mainContentLayout.setVisibility(View.VISIBLE);
+        activity.mode = 0;
+        activity.isPendingPick = false;
+        activity.isForegroundPicking = false;
+        activity.selectBgButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
+        activity.backgroundSelectLayout.startAnimation(activity.menuUpAnim);
+        activity.backgroundSelectLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -4,25 +4,25 @@ import android.view.View;
 
 /** Adjust done: the visible part of the picked photo becomes the background. */
 public class BgAdjustOkClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public BgAdjustOkClickListener(MainActivity a) {
-        this.a = a;
+    public BgAdjustOkClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.originalBitmap = a.backgroundAdjustView.getAdjustedBitmap();
-        a.predefinedImageView.setImageBitmap(a.originalBitmap);
-        a.bgAdjustContainer.removeAllViews();
-        a.backgroundAdjustView = null;
-        a.bgAdjustLayout.setVisibility(View.INVISIBLE);
-        a.mainContentLayout.setVisibility(View.VISIBLE);
-        a.mode = 0;
-        a.isPendingPick = false;
-        a.isForegroundPicking = false;
-        a.selectBgButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
-        a.backgroundSelectLayout.startAnimation(a.menuUpAnim);
-        a.backgroundSelectLayout.setVisibility(View.INVISIBLE);
+        activity.originalBitmap = activity.backgroundAdjustView.getAdjustedBitmap();
+        activity.predefinedImageView.setImageBitmap(activity.originalBitmap);
+        activity.bgAdjustContainer.removeAllViews();
+        activity.backgroundAdjustView = null;
+        activity.bgAdjustLayout.setVisibility(View.INVISIBLE);
+        activity.mainContentLayout.setVisibility(View.VISIBLE);
+        activity.mode = 0;
+        activity.isPendingPick = false;
+        activity.isForegroundPicking = false;
+        activity.selectBgButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
+        activity.backgroundSelectLayout.startAnimation(activity.menuUpAnim);
+        activity.backgroundSelectLayout.setVisibility(View.INVISIBLE);
     }
 }

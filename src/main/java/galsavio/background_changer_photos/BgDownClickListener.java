@@ -4,19 +4,19 @@ import android.view.View;
 
 /** Closes the background panel. */
 public class BgDownClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public BgDownClickListener(MainActivity a) {
-        this.a = a;
+    public BgDownClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.mode = 0;
-        a.isPendingPick = false;
-        a.isForegroundPicking = false;
-        a.selectBgButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
-        a.backgroundSelectLayout.startAnimation(a.menuUpAnim);
-        a.backgroundSelectLayout.setVisibility(View.INVISIBLE);
+        activity.mode = 0;
+        activity.isPendingPick = false;
+        activity.isForegroundPicking = false;
+        activity.selectBgButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
+        activity.backgroundSelectLayout.startAnimation(activity.menuUpAnim);
+        activity.backgroundSelectLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 /** Shows the built-in backgrounds. */
 public class BgSelectPredefinedClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public BgSelectPredefinedClickListener(MainActivity a) {
-        this.a = a;
+    public BgSelectPredefinedClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.predefinedLayout.setVisibility(View.VISIBLE);
+        activity.predefinedLayout.setVisibility(View.VISIBLE);
     }
 }

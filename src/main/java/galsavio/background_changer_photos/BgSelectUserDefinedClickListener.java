@@ -6,17 +6,17 @@ import android.view.View;
 
 /** Background from the gallery; it opens in the adjust view. */
 public class BgSelectUserDefinedClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public BgSelectUserDefinedClickListener(MainActivity a) {
-        this.a = a;
+    public BgSelectUserDefinedClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.isPendingPick = true;
+        activity.isPendingPick = true;
         try {
-            a.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
+            activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
         } catch (Exception e) {
             e.printStackTrace();
         }

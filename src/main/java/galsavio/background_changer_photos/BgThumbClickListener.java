@@ -4,19 +4,19 @@ import android.view.View;
 
 /** A built-in background thumb: shows background index (drawable bg_<index + 1>) and closes the panel. */
 public class BgThumbClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
     private final int index;
 
-    BgThumbClickListener(MainActivity a, int index) {
-        this.a = a;
+    BgThumbClickListener(MainActivity activity, int index) {
+        this.activity = activity;
         this.index = index;
     }
 
     @Override
     public void onClick(View v) {
-        a.loadPredefinedBackground(index);
-        a.predefinedLayout.setVisibility(View.INVISIBLE);
+        activity.loadPredefinedBackground(index);
+        activity.predefinedLayout.setVisibility(View.INVISIBLE);
         // then closes the panel as its down button does
-        new BgDownClickListener(a).onClick(v);
+        new BgDownClickListener(activity).onClick(v);
     }
 }

@@ -4,16 +4,16 @@ import android.widget.SeekBar;
 
 /** Brush size bar: the eraser's brush radius. */
 public class BrushSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public BrushSizeSeekBarListener(MainActivity a) {
-        this.a = a;
+    public BrushSizeSeekBarListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (a.editView != null) {
-            a.editView.setBrushSize(Math.max(1, progress));
+        if (activity.editView != null) {
+            activity.editView.setBrushSize(Math.max(1, progress));
         }
     }
 

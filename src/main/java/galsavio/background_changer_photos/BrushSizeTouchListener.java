@@ -5,8 +5,8 @@ import android.view.View;
 
 /** Brush size bar: pressed look, and the eraser shows the brush while it is touched. */
 public class BrushSizeTouchListener extends ThumbPressTouchListener {
-    public BrushSizeTouchListener(MainActivity a) {
-        super(a);
+    public BrushSizeTouchListener(MainActivity activity) {
+        super(activity);
     }
 
     @Override
@@ -15,15 +15,15 @@ public class BrushSizeTouchListener extends ThumbPressTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                a.isPainting = true;
-                if (a.editView != null) {
-                    a.editView.invalidate();
+                activity.isPainting = true;
+                if (activity.editView != null) {
+                    activity.editView.invalidate();
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                a.isPainting = false;
-                if (a.editView != null) {
-                    a.editView.invalidate();
+                activity.isPainting = false;
+                if (activity.editView != null) {
+                    activity.editView.invalidate();
                 }
                 break;
         }

@@ -4,17 +4,17 @@ import android.view.View;
 
 /** Closes the colour panel. */
 public class ColorDownClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public ColorDownClickListener(MainActivity a) {
-        this.a = a;
+    public ColorDownClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.effectsButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
-        a.colorEffectsLayout.startAnimation(a.menuUpAnim);
-        a.colorEffectsLayout.setVisibility(View.INVISIBLE);
-        a.mode = 0;
+        activity.effectsButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
+        activity.colorEffectsLayout.startAnimation(activity.menuUpAnim);
+        activity.colorEffectsLayout.setVisibility(View.INVISIBLE);
+        activity.mode = 0;
     }
 }

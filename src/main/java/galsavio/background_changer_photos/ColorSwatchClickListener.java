@@ -5,18 +5,18 @@ import android.view.View;
 
 /** A colour swatch: tints the top overlay with its colour. */
 public class ColorSwatchClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
     private final int color;
 
-    ColorSwatchClickListener(MainActivity a, int color) {
-        this.a = a;
+    ColorSwatchClickListener(MainActivity activity, int color) {
+        this.activity = activity;
         this.color = color;
     }
 
     @Override
     public void onClick(View v) {
-        if (a.overlayViews.size() > 0) {
-            a.overlayViews.get(a.overlayViews.size() - 1).setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        if (activity.overlayViews.size() > 0) {
+            activity.overlayViews.get(activity.overlayViews.size() - 1).setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         }
     }
 }

@@ -6,24 +6,24 @@ import android.widget.Toast;
 
 /** Crop done: the traced cut-out goes to the eraser; without an outline the crop stays. */
 public class CropOkClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public CropOkClickListener(MainActivity a) {
-        this.a = a;
+    public CropOkClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        Bitmap cropped = a.getCroppedBitmap();
+        Bitmap cropped = activity.getCroppedBitmap();
         if (cropped == null) {
-            Toast.makeText(a, "Draw around the part to keep", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Draw around the part to keep", Toast.LENGTH_SHORT).show();
             return;
         }
-        a.currentBitmap = cropped;
-        a.uiHandler.removeCallbacks(a.hideCropRunnable);
-        a.cropPathContainer.removeView(a.cropView);
-        a.cropPathLayout.setVisibility(View.INVISIBLE);
-        a.eraserDialogLayout.setVisibility(View.VISIBLE);
-        a.showEraseOptions();
+        activity.currentBitmap = cropped;
+        activity.uiHandler.removeCallbacks(activity.hideCropRunnable);
+        activity.cropPathContainer.removeView(activity.cropView);
+        activity.cropPathLayout.setVisibility(View.INVISIBLE);
+        activity.eraserDialogLayout.setVisibility(View.VISIBLE);
+        activity.showEraseOptions();
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 /** Crop redo: puts back the last stroke taken back. */
 public class CropRedoClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public CropRedoClickListener(MainActivity a) {
-        this.a = a;
+    public CropRedoClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.cropView.redo();
+        activity.cropView.redo();
     }
 }

@@ -4,20 +4,20 @@ import android.view.View;
 
 /** Crop reset: drops the whole outline and the zoom. */
 public class CropResetClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public CropResetClickListener(MainActivity a) {
-        this.a = a;
+    public CropResetClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.cropView.reset();
-        a.cropUndoButton.setAlpha(100);
-        a.cropUndoButton.setClickable(false);
-        a.cropRedoButton.setAlpha(100);
-        a.cropRedoButton.setClickable(false);
-        a.cropResetButton.setAlpha(100);
-        a.cropResetButton.setClickable(false);
+        activity.cropView.reset();
+        activity.cropUndoButton.setAlpha(100);
+        activity.cropUndoButton.setClickable(false);
+        activity.cropRedoButton.setAlpha(100);
+        activity.cropRedoButton.setClickable(false);
+        activity.cropResetButton.setAlpha(100);
+        activity.cropResetButton.setClickable(false);
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 /** Crop undo: takes back the last traced stroke. */
 public class CropUndoClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public CropUndoClickListener(MainActivity a) {
-        this.a = a;
+    public CropUndoClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.cropView.undo();
-        a.cropRedoButton.setAlpha(255);
-        a.cropRedoButton.setClickable(true);
+        activity.cropView.undo();
+        activity.cropRedoButton.setAlpha(255);
+        activity.cropRedoButton.setClickable(true);
     }
 }

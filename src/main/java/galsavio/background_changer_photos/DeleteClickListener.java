@@ -4,31 +4,31 @@ import android.view.View;
 
 /** Delete: takes the top overlay and its thumb off (undo puts them back). */
 public class DeleteClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public DeleteClickListener(MainActivity a) {
-        this.a = a;
+    public DeleteClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (a.overlayViews.isEmpty()) {
+        if (activity.overlayViews.isEmpty()) {
             return;
         }
-        OverlayImageView overlay = a.overlayViews.remove(a.overlayViews.size() - 1);
-        a.overlayContainer.removeView(overlay);
-        PreviewThumbView thumb = a.previewThumbs.remove(a.previewThumbs.size() - 1);
-        a.previewLayout.removeView(thumb);
-        a.thumbCount--;
-        a.historyList.add(new View[] {overlay, thumb});
-        a.undoButton.setAlpha(255);
-        a.undoButton.setClickable(true);
-        if (a.overlayViews.isEmpty()) {
-            a.deleteButton.setAlpha(100);
-            a.deleteButton.setClickable(false);
+        OverlayImageView overlay = activity.overlayViews.remove(activity.overlayViews.size() - 1);
+        activity.overlayContainer.removeView(overlay);
+        PreviewThumbView thumb = activity.previewThumbs.remove(activity.previewThumbs.size() - 1);
+        activity.previewLayout.removeView(thumb);
+        activity.thumbCount--;
+        activity.historyList.add(new View[] {overlay, thumb});
+        activity.undoButton.setAlpha(255);
+        activity.undoButton.setClickable(true);
+        if (activity.overlayViews.isEmpty()) {
+            activity.deleteButton.setAlpha(100);
+            activity.deleteButton.setClickable(false);
         } else {
-            a.overlayViews.get(a.overlayViews.size() - 1).select();
-            PreviewThumbView top = a.previewThumbs.get(a.previewThumbs.size() - 1);
+            activity.overlayViews.get(activity.overlayViews.size() - 1).select();
+            PreviewThumbView top = activity.previewThumbs.get(activity.previewThumbs.size() - 1);
             top.highlighted = true;
             top.invalidate();
         }

@@ -4,38 +4,38 @@ import android.view.View;
 
 /** Effects button: opens or closes the colour panel, closing the others. */
 public class EffectsClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public EffectsClickListener(MainActivity a) {
-        this.a = a;
+    public EffectsClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (a.colorEffectsLayout.getVisibility() == View.VISIBLE) {
-            a.mode = 0;
-            a.colorEffectsLayout.startAnimation(a.menuUpAnim);
-            a.colorEffectsLayout.setVisibility(View.INVISIBLE);
-            a.effectsButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
+        if (activity.colorEffectsLayout.getVisibility() == View.VISIBLE) {
+            activity.mode = 0;
+            activity.colorEffectsLayout.startAnimation(activity.menuUpAnim);
+            activity.colorEffectsLayout.setVisibility(View.INVISIBLE);
+            activity.effectsButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
             return;
         }
-        a.mode = a.modeEffects;
-        if (a.backgroundSelectLayout.getVisibility() == View.VISIBLE) {
-            a.backgroundSelectLayout.startAnimation(a.menuUpAnim);
-            a.backgroundSelectLayout.setVisibility(View.INVISIBLE);
-            a.selectBgButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
+        activity.mode = activity.modeEffects;
+        if (activity.backgroundSelectLayout.getVisibility() == View.VISIBLE) {
+            activity.backgroundSelectLayout.startAnimation(activity.menuUpAnim);
+            activity.backgroundSelectLayout.setVisibility(View.INVISIBLE);
+            activity.selectBgButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
         }
-        if (a.foregroundSelectLayout.getVisibility() == View.VISIBLE) {
-            a.foregroundSelectLayout.startAnimation(a.menuUpAnim);
-            a.foregroundSelectLayout.setVisibility(View.INVISIBLE);
-            a.selectPhotoButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
+        if (activity.foregroundSelectLayout.getVisibility() == View.VISIBLE) {
+            activity.foregroundSelectLayout.startAnimation(activity.menuUpAnim);
+            activity.foregroundSelectLayout.setVisibility(View.INVISIBLE);
+            activity.selectPhotoButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
         }
-        if (a.optionsLayout.getVisibility() == View.VISIBLE) {
-            a.optionsLayout.startAnimation(a.slideRightOutAnim);
-            a.optionsLayout.setVisibility(View.INVISIBLE);
+        if (activity.optionsLayout.getVisibility() == View.VISIBLE) {
+            activity.optionsLayout.startAnimation(activity.slideRightOutAnim);
+            activity.optionsLayout.setVisibility(View.INVISIBLE);
         }
-        a.colorEffectsLayout.startAnimation(a.slideDownOutAnim);
-        a.colorEffectsLayout.setVisibility(View.VISIBLE);
-        a.effectsButton.setBackgroundColor(a.getResources().getColor(R.color.options_selected_bg));
+        activity.colorEffectsLayout.startAnimation(activity.slideDownOutAnim);
+        activity.colorEffectsLayout.setVisibility(View.VISIBLE);
+        activity.effectsButton.setBackgroundColor(activity.getResources().getColor(R.color.options_selected_bg));
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 /** Eraser: a finger on the cut-out erases. */
 public class EraseClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public EraseClickListener(MainActivity a) {
-        this.a = a;
+    public EraseClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         MainActivity.isErasing = true;
-        a.eraseButton.setBackgroundColor(a.getResources().getColor(R.color.options_selected_bg));
-        a.eraseZoomButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
+        activity.eraseButton.setBackgroundColor(activity.getResources().getColor(R.color.options_selected_bg));
+        activity.eraseZoomButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
     }
 }

@@ -5,24 +5,24 @@ import android.view.View;
 
 /** Eraser redo: the stroke taken back is erased again. */
 public class EraseRedoClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public EraseRedoClickListener(MainActivity a) {
-        this.a = a;
+    public EraseRedoClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (a.redoHistory.isEmpty()) {
+        if (activity.redoHistory.isEmpty()) {
             return;
         }
-        a.undoHistory.add(a.eraserBitmap.copy(Bitmap.Config.ARGB_8888, false));
-        a.editView.restore(a.redoHistory.remove(a.redoHistory.size() - 1));
-        a.eraseUndoButton.setAlpha(a.undoHistory.isEmpty() ? 100 : 255);
-        a.eraseUndoButton.setClickable(!a.undoHistory.isEmpty());
-        a.eraserResetButton.setAlpha(a.undoHistory.isEmpty() ? 100 : 255);
-        a.eraserResetButton.setClickable(!a.undoHistory.isEmpty());
-        a.eraseRedoButton.setAlpha(a.redoHistory.isEmpty() ? 100 : 255);
-        a.eraseRedoButton.setClickable(!a.redoHistory.isEmpty());
+        activity.undoHistory.add(activity.eraserBitmap.copy(Bitmap.Config.ARGB_8888, false));
+        activity.editView.restore(activity.redoHistory.remove(activity.redoHistory.size() - 1));
+        activity.eraseUndoButton.setAlpha(activity.undoHistory.isEmpty() ? 100 : 255);
+        activity.eraseUndoButton.setClickable(!activity.undoHistory.isEmpty());
+        activity.eraserResetButton.setAlpha(activity.undoHistory.isEmpty() ? 100 : 255);
+        activity.eraserResetButton.setClickable(!activity.undoHistory.isEmpty());
+        activity.eraseRedoButton.setAlpha(activity.redoHistory.isEmpty() ? 100 : 255);
+        activity.eraseRedoButton.setClickable(!activity.redoHistory.isEmpty());
     }
 }

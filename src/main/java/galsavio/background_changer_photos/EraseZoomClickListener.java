@@ -4,16 +4,16 @@ import android.view.View;
 
 /** Eraser zoom: a finger on the cut-out moves and zooms it. */
 public class EraseZoomClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public EraseZoomClickListener(MainActivity a) {
-        this.a = a;
+    public EraseZoomClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         MainActivity.isErasing = false;
-        a.eraseButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
-        a.eraseZoomButton.setBackgroundColor(a.getResources().getColor(R.color.options_selected_bg));
+        activity.eraseButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
+        activity.eraseZoomButton.setBackgroundColor(activity.getResources().getColor(R.color.options_selected_bg));
     }
 }

@@ -4,21 +4,21 @@ import android.view.View;
 
 /** Eraser done: the cut-out becomes a new overlay on the background. */
 public class EraserBackClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public EraserBackClickListener(MainActivity a) {
-        this.a = a;
+    public EraserBackClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.workspaceLayout.removeAllViews();
-        a.editView = null;
-        a.eraseOptionsLayout.setVisibility(View.INVISIBLE);
-        a.erasingLayout.setVisibility(View.INVISIBLE);
-        a.eraserDialogLayout.setVisibility(View.INVISIBLE);
-        a.mainContentLayout.setVisibility(View.VISIBLE);
-        a.currentBitmap = a.eraserBitmap;
-        a.addOverlay(false);
+        activity.workspaceLayout.removeAllViews();
+        activity.editView = null;
+        activity.eraseOptionsLayout.setVisibility(View.INVISIBLE);
+        activity.erasingLayout.setVisibility(View.INVISIBLE);
+        activity.eraserDialogLayout.setVisibility(View.INVISIBLE);
+        activity.mainContentLayout.setVisibility(View.VISIBLE);
+        activity.currentBitmap = activity.eraserBitmap;
+        activity.addOverlay(false);
     }
 }

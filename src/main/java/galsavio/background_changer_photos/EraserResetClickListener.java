@@ -4,24 +4,24 @@ import android.view.View;
 
 /** Eraser reset: the cut-out as it was before the first stroke. */
 public class EraserResetClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public EraserResetClickListener(MainActivity a) {
-        this.a = a;
+    public EraserResetClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (!a.undoHistory.isEmpty()) {
-            a.editView.restore(a.undoHistory.get(0));
+        if (!activity.undoHistory.isEmpty()) {
+            activity.editView.restore(activity.undoHistory.get(0));
         }
-        a.undoHistory.clear();
-        a.redoHistory.clear();
-        a.eraseUndoButton.setAlpha(a.undoHistory.isEmpty() ? 100 : 255);
-        a.eraseUndoButton.setClickable(!a.undoHistory.isEmpty());
-        a.eraserResetButton.setAlpha(a.undoHistory.isEmpty() ? 100 : 255);
-        a.eraserResetButton.setClickable(!a.undoHistory.isEmpty());
-        a.eraseRedoButton.setAlpha(a.redoHistory.isEmpty() ? 100 : 255);
-        a.eraseRedoButton.setClickable(!a.redoHistory.isEmpty());
+        activity.undoHistory.clear();
+        activity.redoHistory.clear();
+        activity.eraseUndoButton.setAlpha(activity.undoHistory.isEmpty() ? 100 : 255);
+        activity.eraseUndoButton.setClickable(!activity.undoHistory.isEmpty());
+        activity.eraserResetButton.setAlpha(activity.undoHistory.isEmpty() ? 100 : 255);
+        activity.eraserResetButton.setClickable(!activity.undoHistory.isEmpty());
+        activity.eraseRedoButton.setAlpha(activity.redoHistory.isEmpty() ? 100 : 255);
+        activity.eraseRedoButton.setClickable(!activity.redoHistory.isEmpty());
     }
 }

@@ -11,25 +11,25 @@ import java.io.File;
 
 /** Photo from the camera; it opens in the crop view. */
 public class FgSelectCameraClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public FgSelectCameraClickListener(MainActivity a) {
-        this.a = a;
+    public FgSelectCameraClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.isForegroundPicking = true;
-        a.isPendingPick = false;
+        activity.isForegroundPicking = true;
+        activity.isPendingPick = false;
         File directory = new File(Environment.getExternalStorageDirectory().toString() + "/Background Changer for Photos/");
         directory.mkdirs();
         try {
             // the camera writes user_bg.jpg, which onActivityResult looks for under request 1
-            Uri uri = FileProvider.getUriForFile(a, a.getString(R.string.provider), new File(directory, "user_bg.jpg"));
+            Uri uri = FileProvider.getUriForFile(activity, activity.getString(R.string.provider), new File(directory, "user_bg.jpg"));
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            a.startActivityForResult(intent, 1);
+            activity.startActivityForResult(intent, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,17 +6,17 @@ import android.view.View;
 
 /** Photo from the gallery; it opens in the crop view. */
 public class FgSelectUserDefinedClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public FgSelectUserDefinedClickListener(MainActivity a) {
-        this.a = a;
+    public FgSelectUserDefinedClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.isForegroundPicking = true;
+        activity.isForegroundPicking = true;
         try {
-            a.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 3);
+            activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 3);
         } catch (Exception e) {
             e.printStackTrace();
         }

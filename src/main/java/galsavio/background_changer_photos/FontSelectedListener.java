@@ -6,15 +6,15 @@ import android.widget.AdapterView;
 
 /** Text dialog's font list: the chosen font, assets/fonts/<name>.ttf, draws the next text. */
 public class FontSelectedListener implements AdapterView.OnItemSelectedListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public FontSelectedListener(MainActivity a) {
-        this.a = a;
+    public FontSelectedListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        a.typeFace = Typeface.createFromAsset(a.getAssets(), "fonts/" + a.fontNames[position] + ".ttf");
+        activity.typeFace = Typeface.createFromAsset(activity.getAssets(), "fonts/" + activity.fontNames[position] + ".ttf");
     }
 
     @Override

@@ -5,18 +5,18 @@ import android.widget.RelativeLayout;
 
 /** First layout of the editing area: its size becomes the size of every overlay. */
 public class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public GlobalLayoutListener(MainActivity a) {
-        this.a = a;
+    public GlobalLayoutListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onGlobalLayout() {
-        a.mainMidLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        a.widthOfMid = a.midRelativeLayout.getWidth();
-        a.heightOfMid = a.midRelativeLayout.getHeight();
-        a.overlayLayoutParams = new RelativeLayout.LayoutParams(a.widthOfMid, a.heightOfMid);
-        a.adjustLayoutParams = new RelativeLayout.LayoutParams(a.widthOfMid, a.heightOfMid);
+        activity.mainMidLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        activity.widthOfMid = activity.midRelativeLayout.getWidth();
+        activity.heightOfMid = activity.midRelativeLayout.getHeight();
+        activity.overlayLayoutParams = new RelativeLayout.LayoutParams(activity.widthOfMid, activity.heightOfMid);
+        activity.adjustLayoutParams = new RelativeLayout.LayoutParams(activity.widthOfMid, activity.heightOfMid);
     }
 }

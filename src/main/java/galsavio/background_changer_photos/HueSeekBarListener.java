@@ -2,8 +2,8 @@ package galsavio.background_changer_photos;
 
 /** Hue bar: -150..150 degrees around its middle, applied to the top overlay. */
 public class HueSeekBarListener extends AdjustmentSeekBarListener {
-    public HueSeekBarListener(MainActivity a) {
-        super(a);
+    public HueSeekBarListener(MainActivity activity) {
+        super(activity);
     }
 
     @Override

@@ -4,22 +4,22 @@ import android.view.View;
 
 /** Save button: opens or closes the save-and-share list. */
 public class OptionsClubClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public OptionsClubClickListener(MainActivity a) {
-        this.a = a;
+    public OptionsClubClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.mode = a.modeOptions;
-        if (a.optionsLayout.getVisibility() == View.VISIBLE) {
-            a.mode = 0;
-            a.optionsLayout.startAnimation(a.slideRightOutAnim);
-            a.optionsLayout.setVisibility(View.INVISIBLE);
+        activity.mode = activity.modeOptions;
+        if (activity.optionsLayout.getVisibility() == View.VISIBLE) {
+            activity.mode = 0;
+            activity.optionsLayout.startAnimation(activity.slideRightOutAnim);
+            activity.optionsLayout.setVisibility(View.INVISIBLE);
         } else {
-            a.optionsLayout.startAnimation(a.slideLeftInAnim);
-            a.optionsLayout.setVisibility(View.VISIBLE);
+            activity.optionsLayout.startAnimation(activity.slideLeftInAnim);
+            activity.optionsLayout.setVisibility(View.VISIBLE);
         }
     }
 }

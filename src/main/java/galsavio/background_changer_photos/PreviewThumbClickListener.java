@@ -4,14 +4,14 @@ import android.view.View;
 
 /** A thumb brings its overlay to the top. */
 public class PreviewThumbClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public PreviewThumbClickListener(MainActivity a) {
-        this.a = a;
+    public PreviewThumbClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.bringOverlayToFront(((PreviewThumbView) v).getIndex());
+        activity.bringOverlayToFront(((PreviewThumbView) v).getIndex());
     }
 }

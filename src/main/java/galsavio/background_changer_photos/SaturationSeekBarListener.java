@@ -2,12 +2,12 @@ package galsavio.background_changer_photos;
 
 /** Saturation bar: -50..50 around its middle, applied to the top overlay. */
 public class SaturationSeekBarListener extends AdjustmentSeekBarListener {
-    public SaturationSeekBarListener(MainActivity a) {
-        super(a);
+    public SaturationSeekBarListener(MainActivity activity) {
+        super(activity);
     }
 
     @Override
     protected void setLevel(int progress) {
-        a.saturationLevel = progress - 50;
+        activity.saturationLevel = progress - 50;
     }
 }

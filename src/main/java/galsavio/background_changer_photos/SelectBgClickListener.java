@@ -4,38 +4,38 @@ import android.view.View;
 
 /** Background button: opens or closes the background panel, closing the others. */
 public class SelectBgClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public SelectBgClickListener(MainActivity a) {
-        this.a = a;
+    public SelectBgClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (a.backgroundSelectLayout.getVisibility() == View.VISIBLE) {
-            a.mode = 0;
-            a.backgroundSelectLayout.startAnimation(a.menuUpAnim);
-            a.backgroundSelectLayout.setVisibility(View.INVISIBLE);
-            a.selectBgButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
+        if (activity.backgroundSelectLayout.getVisibility() == View.VISIBLE) {
+            activity.mode = 0;
+            activity.backgroundSelectLayout.startAnimation(activity.menuUpAnim);
+            activity.backgroundSelectLayout.setVisibility(View.INVISIBLE);
+            activity.selectBgButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
             return;
         }
-        a.mode = a.modeSelectBackground;
-        if (a.foregroundSelectLayout.getVisibility() == View.VISIBLE) {
-            a.foregroundSelectLayout.startAnimation(a.menuUpAnim);
-            a.foregroundSelectLayout.setVisibility(View.INVISIBLE);
-            a.selectPhotoButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
+        activity.mode = activity.modeSelectBackground;
+        if (activity.foregroundSelectLayout.getVisibility() == View.VISIBLE) {
+            activity.foregroundSelectLayout.startAnimation(activity.menuUpAnim);
+            activity.foregroundSelectLayout.setVisibility(View.INVISIBLE);
+            activity.selectPhotoButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
         }
-        if (a.colorEffectsLayout.getVisibility() == View.VISIBLE) {
-            a.colorEffectsLayout.startAnimation(a.menuUpAnim);
-            a.colorEffectsLayout.setVisibility(View.INVISIBLE);
-            a.effectsButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
+        if (activity.colorEffectsLayout.getVisibility() == View.VISIBLE) {
+            activity.colorEffectsLayout.startAnimation(activity.menuUpAnim);
+            activity.colorEffectsLayout.setVisibility(View.INVISIBLE);
+            activity.effectsButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
         }
-        if (a.optionsLayout.getVisibility() == View.VISIBLE) {
-            a.optionsLayout.startAnimation(a.slideRightOutAnim);
-            a.optionsLayout.setVisibility(View.INVISIBLE);
+        if (activity.optionsLayout.getVisibility() == View.VISIBLE) {
+            activity.optionsLayout.startAnimation(activity.slideRightOutAnim);
+            activity.optionsLayout.setVisibility(View.INVISIBLE);
         }
-        a.backgroundSelectLayout.startAnimation(a.slideDownOutAnim);
-        a.backgroundSelectLayout.setVisibility(View.VISIBLE);
-        a.selectBgButton.setBackgroundColor(a.getResources().getColor(R.color.options_selected_bg));
+        activity.backgroundSelectLayout.startAnimation(activity.slideDownOutAnim);
+        activity.backgroundSelectLayout.setVisibility(View.VISIBLE);
+        activity.selectBgButton.setBackgroundColor(activity.getResources().getColor(R.color.options_selected_bg));
     }
 }

@@ -4,38 +4,38 @@ import android.view.View;
 
 /** Photo button: opens or closes the add-photo panel, closing the others. */
 public class SelectPhotoClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public SelectPhotoClickListener(MainActivity a) {
-        this.a = a;
+    public SelectPhotoClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (a.foregroundSelectLayout.getVisibility() == View.VISIBLE) {
-            a.mode = 0;
-            a.foregroundSelectLayout.startAnimation(a.menuUpAnim);
-            a.foregroundSelectLayout.setVisibility(View.INVISIBLE);
-            a.selectPhotoButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
+        if (activity.foregroundSelectLayout.getVisibility() == View.VISIBLE) {
+            activity.mode = 0;
+            activity.foregroundSelectLayout.startAnimation(activity.menuUpAnim);
+            activity.foregroundSelectLayout.setVisibility(View.INVISIBLE);
+            activity.selectPhotoButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
             return;
         }
-        a.mode = a.modeSelectForeground;
-        if (a.backgroundSelectLayout.getVisibility() == View.VISIBLE) {
-            a.backgroundSelectLayout.startAnimation(a.menuUpAnim);
-            a.backgroundSelectLayout.setVisibility(View.INVISIBLE);
-            a.selectBgButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
+        activity.mode = activity.modeSelectForeground;
+        if (activity.backgroundSelectLayout.getVisibility() == View.VISIBLE) {
+            activity.backgroundSelectLayout.startAnimation(activity.menuUpAnim);
+            activity.backgroundSelectLayout.setVisibility(View.INVISIBLE);
+            activity.selectBgButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
         }
-        if (a.colorEffectsLayout.getVisibility() == View.VISIBLE) {
-            a.colorEffectsLayout.startAnimation(a.menuUpAnim);
-            a.colorEffectsLayout.setVisibility(View.INVISIBLE);
-            a.effectsButton.setBackgroundColor(a.getResources().getColor(R.color.Transparent));
+        if (activity.colorEffectsLayout.getVisibility() == View.VISIBLE) {
+            activity.colorEffectsLayout.startAnimation(activity.menuUpAnim);
+            activity.colorEffectsLayout.setVisibility(View.INVISIBLE);
+            activity.effectsButton.setBackgroundColor(activity.getResources().getColor(R.color.Transparent));
         }
-        if (a.optionsLayout.getVisibility() == View.VISIBLE) {
-            a.optionsLayout.startAnimation(a.slideRightOutAnim);
-            a.optionsLayout.setVisibility(View.INVISIBLE);
+        if (activity.optionsLayout.getVisibility() == View.VISIBLE) {
+            activity.optionsLayout.startAnimation(activity.slideRightOutAnim);
+            activity.optionsLayout.setVisibility(View.INVISIBLE);
         }
-        a.foregroundSelectLayout.startAnimation(a.slideDownOutAnim);
-        a.foregroundSelectLayout.setVisibility(View.VISIBLE);
-        a.selectPhotoButton.setBackgroundColor(a.getResources().getColor(R.color.options_selected_bg));
+        activity.foregroundSelectLayout.startAnimation(activity.slideDownOutAnim);
+        activity.foregroundSelectLayout.setVisibility(View.VISIBLE);
+        activity.selectPhotoButton.setBackgroundColor(activity.getResources().getColor(R.color.options_selected_bg));
     }
 }

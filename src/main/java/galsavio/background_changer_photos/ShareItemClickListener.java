@@ -6,26 +6,26 @@ import android.widget.AdapterView;
 
 /** Save-and-share list: row 0 saves to the gallery, row 1 sets the wallpaper, the rest share. */
 public class ShareItemClickListener implements AdapterView.OnItemClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public ShareItemClickListener(MainActivity a) {
-        this.a = a;
+    public ShareItemClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        a.processedBitmap = a.captureScreenshot(a.midRelativeLayout);
+        activity.processedBitmap = activity.captureScreenshot(activity.midRelativeLayout);
         if (position == 0) {
-            a.startPendingTask();
+            activity.startPendingTask();
         } else if (position == 1) {
-            a.saveWallpaperFile("wallpaper", a.processedBitmap);
+            activity.saveWallpaperFile("wallpaper", activity.processedBitmap);
             try {
-                WallpaperManager.getInstance(a).setBitmap(a.processedBitmap);
+                WallpaperManager.getInstance(activity).setBitmap(activity.processedBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            a.postShareTarget(a.shareTargets.get(position - 2));
+            activity.postShareTarget(activity.shareTargets.get(position - 2));
         }
     }
 }

@@ -4,23 +4,23 @@ import android.view.View;
 
 /** Shows or hides the crop hint. */
 public class ShowSeekBarClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public ShowSeekBarClickListener(MainActivity a) {
-        this.a = a;
+    public ShowSeekBarClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.uiHandler.removeCallbacks(a.hideCropRunnable);
-        if (a.cropSeekLayout.getVisibility() == View.VISIBLE) {
-            a.cropSeekLayout.startAnimation(a.slideRightOutAnim);
-            a.cropSeekLayout.setVisibility(View.INVISIBLE);
-            a.showSeekBarButton.setImageResource(R.mipmap.arrow_left);
+        activity.uiHandler.removeCallbacks(activity.hideCropRunnable);
+        if (activity.cropSeekLayout.getVisibility() == View.VISIBLE) {
+            activity.cropSeekLayout.startAnimation(activity.slideRightOutAnim);
+            activity.cropSeekLayout.setVisibility(View.INVISIBLE);
+            activity.showSeekBarButton.setImageResource(R.mipmap.arrow_left);
         } else {
-            a.cropSeekLayout.startAnimation(a.slideLeftInAnim);
-            a.cropSeekLayout.setVisibility(View.VISIBLE);
-            a.showSeekBarButton.setImageResource(R.mipmap.arrow_right);
+            activity.cropSeekLayout.startAnimation(activity.slideLeftInAnim);
+            activity.cropSeekLayout.setVisibility(View.VISIBLE);
+            activity.showSeekBarButton.setImageResource(R.mipmap.arrow_right);
         }
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 /** Text button: opens the text dialog. */
 public class TextButtonClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public TextButtonClickListener(MainActivity a) {
-        this.a = a;
+    public TextButtonClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.showTextDialog();
+        activity.showTextDialog();
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 /** Text dialog's cancel button. */
 public class TextCancelClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public TextCancelClickListener(MainActivity a) {
-        this.a = a;
+    public TextCancelClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.mDialog.dismiss();
+        activity.mDialog.dismiss();
     }
 }

@@ -7,16 +7,16 @@ import java.util.Random;
 
 /** Text dialog's colour button: picks another (random, opaque) text colour and shows it. */
 public class TextColorClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public TextColorClickListener(MainActivity a) {
-        this.a = a;
+    public TextColorClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         Random random = new Random();
-        a.textColor = Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256));
-        a.textColorButton.setBackgroundColor(a.textColor);
+        activity.textColor = Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256));
+        activity.textColorButton.setBackgroundColor(activity.textColor);
     }
 }

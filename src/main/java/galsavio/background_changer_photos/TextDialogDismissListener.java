@@ -6,15 +6,15 @@ import android.view.inputmethod.InputMethodManager;
 
 /** Text dialog closed: the keyboard goes too. */
 public class TextDialogDismissListener implements DialogInterface.OnDismissListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public TextDialogDismissListener(MainActivity a) {
-        this.a = a;
+    public TextDialogDismissListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        InputMethodManager imm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(a.mainLayout.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(activity.mainLayout.getWindowToken(), 0);
     }
 }

@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 /** Text dialog's OK: the entered text, in the chosen colour and font, becomes a new overlay. */
 public class TextOkClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
     private final EditText textEnter;
 
-    public TextOkClickListener(MainActivity a, EditText textEnter, Spinner spinner) {
-        this.a = a;
+    public TextOkClickListener(MainActivity activity, EditText textEnter, Spinner spinner) {
+        this.activity = activity;
         this.textEnter = textEnter;
     }
 
@@ -22,21 +22,21 @@ public class TextOkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String text = textEnter.getText().toString();
         if (text.isEmpty()) {
-            Toast.makeText(a, R.string.enteryourtext, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.enteryourtext, Toast.LENGTH_SHORT).show();
             return;
         }
-        TextView preview = a.textPreviewView;
+        TextView preview = activity.textPreviewView;
         preview.setText(text);
-        preview.setTextColor(a.textColor);
-        preview.setTypeface(a.typeFace);
+        preview.setTextColor(activity.textColor);
+        preview.setTypeface(activity.typeFace);
         preview.setTextSize(40);
         preview.setPadding(10, 10, 10, 10);
         preview.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         preview.layout(0, 0, preview.getMeasuredWidth(), preview.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(preview.getMeasuredWidth(), preview.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         preview.draw(new Canvas(bitmap));
-        a.currentBitmap = bitmap;
-        a.addOverlay(false);
-        a.mDialog.dismiss();
+        activity.currentBitmap = bitmap;
+        activity.addOverlay(false);
+        activity.mDialog.dismiss();
     }
 }

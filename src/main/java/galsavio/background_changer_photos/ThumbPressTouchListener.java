@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat;
 
 /** An effect bar: pressed look of its thumb while touched. */
 public class ThumbPressTouchListener implements View.OnTouchListener {
-    protected final MainActivity a;
+    protected final MainActivity activity;
 
-    ThumbPressTouchListener(MainActivity a) {
-        this.a = a;
+    ThumbPressTouchListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -19,14 +19,14 @@ public class ThumbPressTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 try {
-                    ((SeekBar) v).setThumb(ContextCompat.getDrawable(a.getApplicationContext(), R.drawable.oval_clicked));
+                    ((SeekBar) v).setThumb(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.oval_clicked));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 try {
-                    ((SeekBar) v).setThumb(ContextCompat.getDrawable(a.getApplicationContext(), R.drawable.oval_shape));
+                    ((SeekBar) v).setThumb(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.oval_shape));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

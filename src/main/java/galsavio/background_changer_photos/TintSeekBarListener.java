@@ -2,8 +2,8 @@ package galsavio.background_changer_photos;
 
 /** Tint bar: -150..150 around its middle, applied to the top overlay. */
 public class TintSeekBarListener extends AdjustmentSeekBarListener {
-    public TintSeekBarListener(MainActivity a) {
-        super(a);
+    public TintSeekBarListener(MainActivity activity) {
+        super(activity);
     }
 
     @Override

@@ -4,40 +4,40 @@ import android.view.View;
 
 /** Undo: puts the last deleted overlay and its thumb back on top. */
 public class UndoClickListener implements View.OnClickListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
-    public UndoClickListener(MainActivity a) {
-        this.a = a;
+    public UndoClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (a.historyList.isEmpty()) {
+        if (activity.historyList.isEmpty()) {
             return;
         }
-        View[] deleted = a.historyList.remove(a.historyList.size() - 1);
+        View[] deleted = activity.historyList.remove(activity.historyList.size() - 1);
         OverlayImageView overlay = (OverlayImageView) deleted[0];
         PreviewThumbView thumb = (PreviewThumbView) deleted[1];
-        for (OverlayImageView other : a.overlayViews) {
+        for (OverlayImageView other : activity.overlayViews) {
             other.deselect();
         }
-        for (PreviewThumbView other : a.previewThumbs) {
+        for (PreviewThumbView other : activity.previewThumbs) {
             other.highlighted = false;
             other.invalidate();
         }
-        a.overlayViews.add(overlay);
+        activity.overlayViews.add(overlay);
         overlay.select();
-        a.overlayContainer.addView(overlay);
-        thumb.setIndex(a.previewThumbs.size());
+        activity.overlayContainer.addView(overlay);
+        thumb.setIndex(activity.previewThumbs.size());
         thumb.highlighted = true;
-        a.previewThumbs.add(thumb);
-        a.previewLayout.addView(thumb);
-        a.thumbCount++;
-        a.deleteButton.setAlpha(255);
-        a.deleteButton.setClickable(true);
-        if (a.historyList.isEmpty()) {
-            a.undoButton.setAlpha(100);
-            a.undoButton.setClickable(false);
+        activity.previewThumbs.add(thumb);
+        activity.previewLayout.addView(thumb);
+        activity.thumbCount++;
+        activity.deleteButton.setAlpha(255);
+        activity.deleteButton.setClickable(true);
+        if (activity.historyList.isEmpty()) {
+            activity.undoButton.setAlpha(100);
+            activity.undoButton.setClickable(false);
         }
     }
 }
