@@ -88,14 +88,14 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 	private ArrayList<StickerView> undoStack = new ArrayList<StickerView>();
 
 	/**
-	 * Keeps at most one sticker in edit state by clearing the previous one before marking st; st
-	 * must not be null.
+	 * Keeps at most one sticker in edit state by clearing the previous one before marking the
+	 * given sticker, which must not be null.
 	 */
-	private void setActiveView(StickerView st) {
+	private void setActiveView(StickerView sticker) {
 		if (activeView != null) {
 			activeView.setInEdit(false);
 		}
-		activeView = st;
+		activeView = sticker;
 		activeView.setInEdit(true);
 	}
 
