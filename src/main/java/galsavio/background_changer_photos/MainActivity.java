@@ -507,11 +507,11 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		mDialog.setCanceledOnTouchOutside(true);
 		mDialog.setOnDismissListener(new TextDialogDismissListener(this));
 
-		TextView text_label = (TextView) mDialog.findViewById(R.id.text_for_text);
-		text_label.setText(R.string.enteryourtext);
-		text_label.setPadding(10, 10, 10, 10);
-		text_label.setGravity(Gravity.CENTER);
-		text_label.setTextSize(20);
+		TextView textLabel = (TextView) mDialog.findViewById(R.id.text_for_text);
+		textLabel.setText(R.string.enteryourtext);
+		textLabel.setPadding(10, 10, 10, 10);
+		textLabel.setGravity(Gravity.CENTER);
+		textLabel.setTextSize(20);
 		EditText textEnter = (EditText) mDialog.findViewById(R.id.text_enter);
 		textEnter.setHint("click here");
 
@@ -529,11 +529,11 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 		textColorButton.setOnClickListener(new TextColorClickListener(this));
 
-		TextView spinnerlabel = (TextView) mDialog.findViewById(R.id.text_style);
-		spinnerlabel.setText("Select Text Style :");
-		spinnerlabel.setPadding(10, 20, 10, 10);
-		spinnerlabel.setGravity(Gravity.CENTER);
-		spinnerlabel.setTextSize(20);
+		TextView styleLabel = (TextView) mDialog.findViewById(R.id.text_style);
+		styleLabel.setText("Select Text Style :");
+		styleLabel.setPadding(10, 20, 10, 10);
+		styleLabel.setGravity(Gravity.CENTER);
+		styleLabel.setTextSize(20);
 
 		Spinner spinner = (Spinner) mDialog.findViewById(R.id.spinner3);
 		spinner.setAdapter(new FontSpinnerAdapter(MainActivity.this, this, R.layout.custom_spinner, fontNames));
@@ -978,11 +978,11 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		overlayContainer = (RelativeLayout) findViewById(R.id.my_relative);
 		foregroundSelectLayout = (LinearLayout) findViewById(R.id.fg_sel_lay);
 		backgroundSelectLayout = (LinearLayout) findViewById(R.id.bg_sel_lay);
-		ImageButton backSelectCameraButton = (ImageButton) findViewById(R.id.bg_select_camera);
-		ImageButton backSelectPredefinedButton = (ImageButton) findViewById(R.id.bg_select_predefined);
-		ImageButton backSelectUserDefinedButton = (ImageButton) findViewById(R.id.bg_select_user_defined);
-		ImageButton forSelectCameraImageButton = (ImageButton) findViewById(R.id.fg_select_camera);
-		ImageButton forSelectUserDefinedImageButton = (ImageButton) findViewById(R.id.fg_select_user_defined);
+		ImageButton bgSelectCameraButton = (ImageButton) findViewById(R.id.bg_select_camera);
+		ImageButton bgSelectPredefinedButton = (ImageButton) findViewById(R.id.bg_select_predefined);
+		ImageButton bgSelectUserDefinedButton = (ImageButton) findViewById(R.id.bg_select_user_defined);
+		ImageButton fgSelectCameraButton = (ImageButton) findViewById(R.id.fg_select_camera);
+		ImageButton fgSelectUserDefinedButton = (ImageButton) findViewById(R.id.fg_select_user_defined);
 		ImageButton borderOnOffButton = (ImageButton) findViewById(R.id.border_on_off);
 		previewLayout = (LinearLayout) findViewById(R.id.preview);
 		predefinedLayout = (LinearLayout) findViewById(R.id.predefined_lay);
@@ -1048,7 +1048,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		mainContentLayout.setVisibility(RelativeLayout.INVISIBLE);
 		eraserDialogLayout.setVisibility(RelativeLayout.INVISIBLE);
 
-		ListView list = (ListView) findViewById(R.id.listView);
+		ListView shareList = (ListView) findViewById(R.id.listView);
 
 		ArrayList<ShareItem> listItems = new ArrayList<ShareItem>();
 		PackageManager pm = getPackageManager();
@@ -1076,10 +1076,10 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		// Rows 0 and 1 are always Save and SetWallpaper. Share targets follow from row 2, in
 		// getShareTargets order.
 		listItems.addAll(Arrays.asList(targetItems).subList(0, shareTargets.size()));
-		ShareAdapter itemArrayAdapter = new ShareAdapter(MainActivity.this, listItems, getResources());
+		ShareAdapter shareAdapter = new ShareAdapter(MainActivity.this, listItems, getResources());
 
-		list.setAdapter(itemArrayAdapter);
-		list.setOnItemClickListener(new ShareItemClickListener(this));
+		shareList.setAdapter(shareAdapter);
+		shareList.setOnItemClickListener(new ShareItemClickListener(this));
 		slideDownOutAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down_out);
 		menuUpAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.menu_anim_up);
 		slideLeftInAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left_in);
@@ -1088,11 +1088,11 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
 		btmapOptions.inSampleSize = 1;
 		String currentPath = null;
-		Bundle mExtras = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 
 		// isfrom 1 means the path and rotation arrive as extras; otherwise the rotation is read
 		// from the file's EXIF data.
-		int isFrom = mExtras.getInt("isfrom");
+		int isFrom = extras.getInt("isfrom");
 		if (isFrom == 1) {
 
 			// The launcher popup shows, if it is ready, either when it has not been shown and the
@@ -1103,8 +1103,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 				}
 			}
 			try {
-				currentPath = mExtras.getString("path");
-				imageRotation = mExtras.getInt("rotate");
+				currentPath = extras.getString("path");
+				imageRotation = extras.getInt("rotate");
 
 				currentBitmap = BitmapFactory.decodeFile(currentPath, btmapOptions);
 				downscaleToLimit(currentBitmap.getWidth(), currentBitmap.getHeight());
@@ -1224,7 +1224,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			saturationLevel = 0;
 		}
 
-		backSelectCameraButton.setOnClickListener(new BgSelectCameraClickListener(this));
+		bgSelectCameraButton.setOnClickListener(new BgSelectCameraClickListener(this));
 		bgDownButton.setOnClickListener(new BgDownClickListener(this));
 
 		bgThumb0.setOnClickListener(new BgThumb0ClickListener(this));
@@ -1236,10 +1236,10 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		bgThumb6.setOnClickListener(new BgThumb6ClickListener(this));
 		bgThumb7.setOnClickListener(new BgThumb7ClickListener(this));
 
-		backSelectPredefinedButton.setOnClickListener(new BgSelectPredefinedClickListener(this));
-		backSelectUserDefinedButton.setOnClickListener(new BgSelectUserDefinedClickListener(this));
-		forSelectCameraImageButton.setOnClickListener(new FgSelectCameraClickListener(this));
-		forSelectUserDefinedImageButton.setOnClickListener(new FgSelectUserDefinedClickListener(this));
+		bgSelectPredefinedButton.setOnClickListener(new BgSelectPredefinedClickListener(this));
+		bgSelectUserDefinedButton.setOnClickListener(new BgSelectUserDefinedClickListener(this));
+		fgSelectCameraButton.setOnClickListener(new FgSelectCameraClickListener(this));
+		fgSelectUserDefinedButton.setOnClickListener(new FgSelectUserDefinedClickListener(this));
 		croppedImagesButton.setOnClickListener(new CroppedImagesClickListener(this));
 		colorDownButton.setOnClickListener(new ColorDownClickListener(this));
 		effectsButton.setOnClickListener(new EffectsClickListener(this));
