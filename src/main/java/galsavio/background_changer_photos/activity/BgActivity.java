@@ -102,11 +102,9 @@ public class BgActivity extends AppCompatActivity implements OptionAdapter.Filte
 	private void scanMediaFile(File photo) {
 		Intent mediaScanIntent = new Intent(
 				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-		Uri contentUri;
 		// The media scanner reads only file URIs, on every version; this scan broadcast is exempt
 		// from the file URI check.
-		contentUri = Uri.fromFile(photo);
-		mediaScanIntent.setData(contentUri);
+		mediaScanIntent.setData(Uri.fromFile(photo));
 		sendBroadcast(mediaScanIntent);
 	}
 
