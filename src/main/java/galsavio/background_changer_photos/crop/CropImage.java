@@ -148,13 +148,13 @@ public class CropImage extends Activity {
             if (framed || bitmap == null || getWidth() == 0 || getHeight() == 0) {
                 return;
             }
-            float s = Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
-            float w = bitmap.getWidth() * s, h = bitmap.getHeight() * s;
+            float scale = Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
+            float w = bitmap.getWidth() * scale, h = bitmap.getHeight() * scale;
             imageRect.set((getWidth() - w) / 2f, (getHeight() - h) / 2f, (getWidth() + w) / 2f, (getHeight() + h) / 2f);
-            float fw = Math.min(imageRect.width(), imageRect.height() * aspectX / aspectY) * 0.8f;
-            float fh = fw * aspectY / aspectX;
-            frame.set(imageRect.centerX() - fw / 2f, imageRect.centerY() - fh / 2f,
-                    imageRect.centerX() + fw / 2f, imageRect.centerY() + fh / 2f);
+            float frameWidth = Math.min(imageRect.width(), imageRect.height() * aspectX / aspectY) * 0.8f;
+            float frameHeight = frameWidth * aspectY / aspectX;
+            frame.set(imageRect.centerX() - frameWidth / 2f, imageRect.centerY() - frameHeight / 2f,
+                    imageRect.centerX() + frameWidth / 2f, imageRect.centerY() + frameHeight / 2f);
             framed = true;
         }
 
@@ -168,11 +168,11 @@ public class CropImage extends Activity {
         /** The frame in the bitmap's pixels. */
         Rect getCropRect() {
             place();
-            float s = bitmap.getWidth() / imageRect.width();
-            int left = Math.max(0, Math.round((frame.left - imageRect.left) * s));
-            int top = Math.max(0, Math.round((frame.top - imageRect.top) * s));
-            int right = Math.min(bitmap.getWidth(), Math.round((frame.right - imageRect.left) * s));
-            int bottom = Math.min(bitmap.getHeight(), Math.round((frame.bottom - imageRect.top) * s));
+            float scale = bitmap.getWidth() / imageRect.width();
+            int left = Math.max(0, Math.round((frame.left - imageRect.left) * scale));
+            int top = Math.max(0, Math.round((frame.top - imageRect.top) * scale));
+            int right = Math.min(bitmap.getWidth(), Math.round((frame.right - imageRect.left) * scale));
+            int bottom = Math.min(bitmap.getHeight(), Math.round((frame.bottom - imageRect.top) * scale));
             return new Rect(left, top, Math.max(right, left + 1), Math.max(bottom, top + 1));
         }
 
