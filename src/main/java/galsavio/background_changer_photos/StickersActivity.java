@@ -727,17 +727,17 @@ public class StickersActivity extends AppCompatActivity
    */
   public void scanStickerFolders(){
     readDirectoryNames.clear();
-    File galleryDir = new File(stickersRootDir);
+    File rootDir = new File(stickersRootDir);
     // Creating the root here means later listings have a folder to read.
-    if(!galleryDir.exists()) galleryDir.mkdirs();
-    File[] volumes = galleryDir.listFiles();
-    if (volumes!=null && volumes.length>0) {
+    if(!rootDir.exists()) rootDir.mkdirs();
+    File[] entries = rootDir.listFiles();
+    if (entries!=null && entries.length>0) {
       // The sort fixes tab order, since setupViewPager assigns positions in this list's order.
-      Arrays.sort(volumes, FileNameComparator.INSTANCE);
-      for (File volume : volumes) {
-        String folderName = volume.getName();
+      Arrays.sort(entries, FileNameComparator.INSTANCE);
+      for (File entry : entries) {
+        String folderName = entry.getName();
         if (folderName.length()>8 && folderName.substring(folderName.length()-8).equals("Stickers")) {
-          readDirectoryNames.add(volume.getName());
+          readDirectoryNames.add(entry.getName());
         }
       }
     }
@@ -760,23 +760,23 @@ public class StickersActivity extends AppCompatActivity
         Collections.addAll(downloadpartsarray, urls);
       }
       else {
-        boolean flag = false;
+        boolean found = false;
         for (String url : urls) {
           // Example: ".../tattoo_2/15.png" gives "15.png", which is compared with each name in the
           // folder.
           String fileName = url.substring(url.lastIndexOf("/") + 1);
-          for (File value : fileList) {
-            if (value.getName().equals(fileName)) {
-              flag = true;
+          for (File file : fileList) {
+            if (file.getName().equals(fileName)) {
+              found = true;
               break;
             }
           }
-          if (!flag) downloadpartsarray.add(url);
-          else flag = false;
+          if (!found) downloadpartsarray.add(url);
+          else found = false;
         }
       }
-    } catch (Exception e2) {
-      e2.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
@@ -805,15 +805,13 @@ public class StickersActivity extends AppCompatActivity
         // lists it, and no category tab is built for a folder with no files. The whole pack is
         // still queued, so the caller sees it as incomplete.
         folder.delete();
-        String[] allUrls = urls;
         int urlCount = urls.length;
 
         for(int i = 0; i < urlCount; ++i) {
-          String url = allUrls[i];
+          String url = urls[i];
           this.downloadpartsarray.add(url);
         }
       } else {
-        String[] allUrls = urls;
         int urlCount = urls.length;
         int urlIndex = 0;
 
@@ -822,7 +820,7 @@ public class StickersActivity extends AppCompatActivity
             break;
           }
 
-          String url = allUrls[urlIndex];
+          String url = urls[urlIndex];
           String fileName = url.substring(url.lastIndexOf("/") + 1);
           boolean found = false;
           int fileTotal = fileList.length;
@@ -852,7 +850,7 @@ public class StickersActivity extends AppCompatActivity
           ++urlIndex;
         }
       }
-    } catch (java.lang.Exception e) {
+    } catch (Exception e) {
       e.printStackTrace();
     }
 
