@@ -883,8 +883,8 @@ public class StickersActivity extends AppCompatActivity
       // Position is count + 1 because GENERAL holds 0. Example: readDirectoryNames
       // [".CapStickers", ".LoveStickers"] puts CAP at 1 and LOVE at 2.
       for(int count=0;count<readDirectoryNames.size();count++){
-        String s1 = readDirectoryNames.get(count);
-        switch (s1){
+        String folderName = readDirectoryNames.get(count);
+        switch (folderName){
           case ".BirthdayStickers":
             // The flag keeps a category from getting a second tab. Nothing in this method clears
             // it.
@@ -1093,19 +1093,17 @@ public class StickersActivity extends AppCompatActivity
   }
 
   /**
-   * Hands the chosen sticker back to the calling activity and closes this one. -1 is the value of
-   * RESULT_OK. The extra names "fromWhichTab", "clickPosition" and "path" are the contract with
-   * whatever reads this result.
+   * Hands the chosen sticker back to the calling activity and closes this one. The extra names
+   * "fromWhichTab", "clickPosition" and "path" are the contract with whatever reads this result.
    */
   @Override
-  public void onStickerClick(String positionVal,int position, String s) {
-    // on sticker click call
+  public void onStickerClick(String folderKey,int position, String path) {
     try {
       Intent intent = new Intent();
-      intent.putExtra("fromWhichTab", positionVal);
+      intent.putExtra("fromWhichTab", folderKey);
       intent.putExtra("clickPosition", position);
-      intent.putExtra("path", s);
-      setResult(-1, intent);
+      intent.putExtra("path", path);
+      setResult(RESULT_OK, intent);
       finish();
     }
     catch (Exception e){
@@ -1251,8 +1249,8 @@ public class StickersActivity extends AppCompatActivity
   }
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // 4 is KeyEvent.KEYCODE_BACK. The activity finishes and the event still goes on to super.
-    if(keyCode == 4) {
+    // The activity finishes and the event still goes on to super.
+    if(keyCode == KeyEvent.KEYCODE_BACK) {
       this.finish();
     }
 
@@ -1287,14 +1285,14 @@ public class StickersActivity extends AppCompatActivity
      * of a category write into one folder.
      */
     @Override
-    public void onItemClick(int position, ThumbnailItem item, String s) {
+    public void onItemClick(int position, ThumbnailItem item, String packName) {
         currentPack = item;
-        currentPackName = s;
+        currentPackName = packName;
 
         // Reset before each download so that a failure from an earlier pack does not carry over.
         downloadFailed = false;
 
-      switch (s) {
+      switch (packName) {
         case "birthday1":
           dirFile = new File(birthdayDir);
           if (!dirFile.exists()) dirFile.mkdirs();
@@ -1449,7 +1447,7 @@ public class StickersActivity extends AppCompatActivity
       }
 
       @Override
-      protected String doInBackground(String s) {
+      protected String doInBackground(String param) {
         // A failed file does not stop the loop. It sets downloadFailed and the next URL is tried.
         for(int i=0;i<downloadpartsarray.size();i++) {
           File fileToDownload=null;
@@ -1525,9 +1523,9 @@ public class StickersActivity extends AppCompatActivity
        * once packs is empty.
        */
       @Override
-      protected void onPostExecute(String s) {
+      protected void onPostExecute(String savedPath) {
         if(downloadDialog!= null && downloadDialog.isShowing()) downloadDialog.dismiss();
-        if (s != null) {
+        if (savedPath != null) {
           DownloadFragment f;
           // After a partial failure the pack stays in packs so it can be tried again. Files
           // already saved stay on disk, and the next queueAllMissing call skips them.
