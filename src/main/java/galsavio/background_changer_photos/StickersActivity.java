@@ -89,11 +89,11 @@ public class StickersActivity extends AppCompatActivity
   private final String packTitles[]={"Stickers Pack-1","Stickers Pack-2","Stickers Pack-3","Stickers Pack-4","Stickers Pack-5","Stickers Pack-6","Stickers Pack-7","Stickers Pack-8","Stickers Pack-9","Stickers Pack-10","Stickers Pack-11","Stickers Pack-12","Stickers Pack-13","Stickers Pack-14","Stickers Pack-15","Stickers Pack-16","Stickers Pack-17","Stickers Pack-18","Stickers Pack-19","Stickers Pack-20","Stickers Pack-21","Stickers Pack-22","Stickers Pack-23","Stickers Pack-24"};
   /**
    * Both birthday packs save into birthdayDir and are told apart only by file name. So this pack
-   * uses 1.png to 6.png and birthison2 continues at 7.png. Every category with two packs keeps its
+   * uses 1.png to 6.png and birthday2 continues at 7.png. Every category with two packs keeps its
    * file names distinct the same way. A name shared by both packs would make one pack look
    * downloaded when only the other is.
    */
-  private final String birthison1[] = {"https://storage.googleapis.com/example-bucket/birthday_1/1.png"
+  private final String birthday1[] = {"https://storage.googleapis.com/example-bucket/birthday_1/1.png"
           ,"https://storage.googleapis.com/example-bucket/birthday_1/2.png"
           ,"https://storage.googleapis.com/example-bucket/birthday_1/3.png"
           ,"https://storage.googleapis.com/example-bucket/birthday_1/4.png"
@@ -101,9 +101,9 @@ public class StickersActivity extends AppCompatActivity
           ,"https://storage.googleapis.com/example-bucket/birthday_1/6.png"
   };
   /**
-   * Continues the numbering of birthison1 at 7 because both packs share birthdayDir.
+   * Continues the numbering of birthday1 at 7 because both packs share birthdayDir.
    */
-  private final String birthison2[] = {
+  private final String birthday2[] = {
           "https://storage.googleapis.com/example-bucket/birthday_2/7.png"
           ,"https://storage.googleapis.com/example-bucket/birthday_2/8.png"
           ,"https://storage.googleapis.com/example-bucket/birthday_2/9.png"
@@ -469,7 +469,7 @@ public class StickersActivity extends AppCompatActivity
         case ".BirthdayStickers":
           // Example: if birthdayDir holds 1.png to 6.png, this call queues nothing and Pack-1 is
           // not offered. The next call finds 7.png missing, so Pack-2 is offered.
-          queueFirstMissing(birthdayDir, birthison1);
+          queueFirstMissing(birthdayDir, birthday1);
           if (downloadpartsarray.size() > 0) {
             ThumbnailItem item = new ThumbnailItem();
             item.setThumbnail(BitmapFactory.decodeResource(getResources(), R.drawable.birthday_pack1));
@@ -477,7 +477,7 @@ public class StickersActivity extends AppCompatActivity
             item.setPath("Stickers Pack-1");
             packs.add(item);
           }
-          queueFirstMissing(birthdayDir, birthison2);
+          queueFirstMissing(birthdayDir, birthday2);
           if (downloadpartsarray.size() > 0) {
             ThumbnailItem item = new ThumbnailItem();
             item.setThumbnail(BitmapFactory.decodeResource(getResources(), R.drawable.birthday_pack2));
@@ -1068,10 +1068,10 @@ public class StickersActivity extends AppCompatActivity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
       }
     }
-    View savePostDialogView = LayoutInflater
+    View dialogView = LayoutInflater
             .from(this)
             .inflate(R.layout.download_stickers_pack_dialog, null, false);
-    downloadDialog.setContentView(savePostDialogView);
+    downloadDialog.setContentView(dialogView);
     // Attributes are copied from the window after setContentView, changed, and written back.
     // Example: a 1080 px wide screen gives a 972 px wide dialog.
     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -1088,8 +1088,7 @@ public class StickersActivity extends AppCompatActivity
    * cast the result, so the position must hold the expected type.
    */
   public Fragment getFragmentAt(int position){
-    Fragment fragment = fragmentSlots.get(position);
-    return fragment;
+    return fragmentSlots.get(position);
   }
 
   /**
@@ -1161,8 +1160,7 @@ public class StickersActivity extends AppCompatActivity
                       adView.setVisibility(View.GONE);
                       adContainer.addView(adView);
                       Animation animation = AnimationUtils.loadAnimation(getBaseContext(), R.anim.slide_bottom_in);
-                      long startOffset = 0;
-                      animation.setStartOffset(startOffset);
+                      animation.setStartOffset(0);
                       adView.startAnimation(animation);
                       adView.setVisibility(View.VISIBLE);
                     }
@@ -1212,9 +1210,9 @@ public class StickersActivity extends AppCompatActivity
       downloadDialog.setCanceledOnTouchOutside(false);
       findViewById(R.id.back).setOnClickListener(StickersActivity.this::onBackClicked);
       progressDialog = new Dialog(this);
-      LayoutInflater inflator = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      View inflate= inflator.inflate(R.layout.custom_progressbar,null);
-      progressDialog.setContentView(inflate);
+      LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      View progressView= inflater.inflate(R.layout.custom_progressbar,null);
+      progressDialog.setContentView(progressView);
       if(progressDialog.getWindow()!=null) {
           progressDialog.getWindow().getAttributes().width=400;
           progressDialog.getWindow().getAttributes().height=400;
@@ -1296,12 +1294,12 @@ public class StickersActivity extends AppCompatActivity
         case "birthday1":
           dirFile = new File(birthdayDir);
           if (!dirFile.exists()) dirFile.mkdirs();
-          queueAllMissing(birthdayDir, birthison1);
+          queueAllMissing(birthdayDir, birthday1);
           break;
         case "birthday2":
           dirFile = new File(birthdayDir);
           if (!dirFile.exists()) dirFile.mkdirs();
-          queueAllMissing(birthdayDir, birthison2);
+          queueAllMissing(birthdayDir, birthday2);
           break;
         case "character1":
           dirFile = new File(characterDir);
@@ -1969,9 +1967,9 @@ public class StickersActivity extends AppCompatActivity
                 fragmentSlots.remove(downloadTabIndex);
                 pagerAdapter.removeFragment(f, "DOWNLOAD",downloadTabIndex);
                 goodMorningAdded = true;
-                StickerFragment2 stack = new StickerFragment2();
-                pagerAdapter.addFragment(stack, "GOOD MORNING");
-                fragmentSlots.put(downloadTabIndex,stack);
+                StickerFragment2 goodMorningStickers = new StickerFragment2();
+                pagerAdapter.addFragment(goodMorningStickers, "GOOD MORNING");
+                fragmentSlots.put(downloadTabIndex,goodMorningStickers);
                 goodMorningTabIndex=downloadTabIndex;
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new Runnable() {
@@ -1990,8 +1988,8 @@ public class StickersActivity extends AppCompatActivity
               } else {
                 if (goodMorningTabIndex != -1) {
                   viewPager.setCurrentItem(goodMorningTabIndex);
-                  StickerFragment2 stack = (StickerFragment2) getFragmentAt(goodMorningTabIndex);
-                  stack.reloadStickers();
+                  StickerFragment2 goodMorningStickers = (StickerFragment2) getFragmentAt(goodMorningTabIndex);
+                  goodMorningStickers.reloadStickers();
                   if (packs.size() == 0) return;
                 } else return;
               }
@@ -2058,8 +2056,8 @@ public class StickersActivity extends AppCompatActivity
               } else {
                 if (smileyTabIndex != -1) {
                   viewPager.setCurrentItem(smileyTabIndex);
-                  SmileyStickersFragment caps = (SmileyStickersFragment) getFragmentAt(smileyTabIndex);
-                  caps.loadStickers();
+                  SmileyStickersFragment smileyStickers = (SmileyStickersFragment) getFragmentAt(smileyTabIndex);
+                  smileyStickers.loadStickers();
                   if (packs.size() == 0) return;
                 } else return;
               }
