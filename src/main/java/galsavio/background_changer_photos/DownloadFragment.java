@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class DownloadFragment extends Fragment {
     private int selectedPosition;
 
     public interface OnItemClickListener {
-        void onItemClick(int i, ThumbnailItem thumbnailItem, String str);
+        void onItemClick(int position, ThumbnailItem item, String packName);
     }
 
     class DownloadViewHolder extends RecyclerView.ViewHolder {
@@ -41,17 +42,17 @@ public class DownloadFragment extends Fragment {
 
         DownloadViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.creation_imageView);
-            this.titleView = (TextView) view.findViewById(R.id.cat_title);
-            this.itemLayout = (RelativeLayout) view.findViewById(R.id.rl_griditem_creation);
+            this.imageView = view.findViewById(R.id.creation_imageView);
+            this.titleView = view.findViewById(R.id.cat_title);
+            this.itemLayout = view.findViewById(R.id.rl_griditem_creation);
         }
     }
 
     /**
      * Keeps the caller's list itself. Changes the caller makes appear only after refreshList.
      */
-    public DownloadFragment(ArrayList<ThumbnailItem> arrayList) {
-        this.items = arrayList;
+    public DownloadFragment(ArrayList<ThumbnailItem> items) {
+        this.items = items;
     }
 
     /**
@@ -66,33 +67,31 @@ public class DownloadFragment extends Fragment {
         }
 
         @Override
-        public DownloadViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new DownloadViewHolder(DownloadFragment.this.getLayoutInflater().inflate(R.layout.more_stickers_adapter, viewGroup, false));
+        public DownloadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new DownloadViewHolder(DownloadFragment.this.getLayoutInflater().inflate(R.layout.more_stickers_adapter, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(DownloadViewHolder downloadViewHolder, @SuppressLint("RecyclerView") int i) {
-            downloadViewHolder.itemLayout.setLayoutParams(itemLayoutParams);
-            downloadViewHolder.imageView.setImageBitmap(items.get(i).getThumbnail());
-            downloadViewHolder.titleView.setText(items.get(i).getPath());
+        public void onBindViewHolder(DownloadViewHolder holder, @SuppressLint("RecyclerView") int position) {
+            holder.itemLayout.setLayoutParams(itemLayoutParams);
+            holder.imageView.setImageBitmap(items.get(position).getThumbnail());
+            holder.titleView.setText(items.get(position).getPath());
             // The lambda captures the position from bind time.
-            downloadViewHolder.itemLayout.setOnClickListener(view -> onItemClicked(i, view));
+            holder.itemLayout.setOnClickListener(view -> onItemClicked(position, view));
         }
 
         /**
          * Forwards the tap only when a network connection is present. selectedPosition is updated
          * even when offline.
          */
-        private void onItemClicked(int i, View view) {
-            selectedPosition = i;
+        private void onItemClicked(int position, View view) {
+            selectedPosition = position;
             if (NetworkChecker.isConnected(context)) {
-                ThumbnailItem thumbnailItem = items.get(selectedPosition);
-                String name = thumbnailItem.getName();
-                listener.onItemClick(selectedPosition, thumbnailItem, name);
+                ThumbnailItem item = items.get(selectedPosition);
+                listener.onItemClick(selectedPosition, item, item.getName());
                 return;
             }
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "Internet not connected", 0).show();
+            Toast.makeText(context, "Internet not connected", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -101,7 +100,7 @@ public class DownloadFragment extends Fragment {
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
     }
@@ -110,44 +109,42 @@ public class DownloadFragment extends Fragment {
      * Does nothing before onCreateView, because adapter is still null then.
      */
     public void refreshList() {
-        DownloadAdapter downloadAdapter = this.adapter;
-        if (downloadAdapter != null) {
-            downloadAdapter.notifyDataSetChanged();
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
-    public void onAttach(Context context2) {
-        super.onAttach(context2);
-        this.context = context2;
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
         // The host must implement OnItemClickListener, or this cast throws ClassCastException.
-        this.listener = (OnItemClickListener) context2;
+        this.listener = (OnItemClickListener) context;
     }
 
-    @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.download_layout, viewGroup, false);
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.download_layout, container, false);
         // Square cells half the screen wide fit the two-column grid. For example, a screen 1080 px
         // wide gives 540 × 540 cells.
-        int i = getResources().getDisplayMetrics().widthPixels / 2;
-        this.itemLayoutParams = new RelativeLayout.LayoutParams(i, i);
+        int cellSize = getResources().getDisplayMetrics().widthPixels / 2;
+        this.itemLayoutParams = new RelativeLayout.LayoutParams(cellSize, cellSize);
         this.downloadDialog = new Dialog(this.context, R.style.DialogSlideAnimationTopDown);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content is set on the
-        // dialog.
-        this.downloadDialog.requestWindowFeature(1);
+        // The feature has to be requested before any content is set on the dialog.
+        this.downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.downloadDialog.setCancelable(true);
         this.downloadDialog.setCanceledOnTouchOutside(false);
         this.progressDialog = new Dialog(this.context, R.style.DialogSlideAnimationTopDown);
-        this.progressDialog.requestWindowFeature(1);
+        this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.progressDialog.setCancelable(true);
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.adapter = new DownloadAdapter();
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.gridview);
+        RecyclerView recyclerView = view.findViewById(R.id.gridview);
         // Item size does not depend on adapter contents, because every cell uses the same fixed
         // layout params.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(this.adapter);
-        return inflate;
+        return view;
     }
 }
