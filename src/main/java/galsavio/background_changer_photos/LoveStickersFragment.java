@@ -17,6 +17,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import com.bumptech.glide.Glide;
+
 import comparators.FileNameComparator;
 import listeners.StickerClickListener;
 
@@ -49,11 +51,11 @@ public class LoveStickersFragment extends Fragment {
             // Sorting fixes the order of the grid. onCreateView does not sort, so the first
             // display follows listFiles order, which is unspecified.
             Arrays.sort(listFiles, FileNameComparator.INSTANCE);
-            for (File file2 : listFiles) {
-                String name = file2.getName();
+            for (File entry : listFiles) {
+                String name = entry.getName();
                 // The suffix test is case-sensitive, so "a.PNG" is skipped.
                 if (name.endsWith("png") || name.endsWith("jpg")) {
-                    this.stickerPaths.add(file2.getAbsolutePath());
+                    this.stickerPaths.add(entry.getAbsolutePath());
                 }
             }
             StickerAdapter stickerAdapter = new StickerAdapter(context, this.stickerPaths);
@@ -62,15 +64,15 @@ public class LoveStickersFragment extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
-    public void onAttach(Context context2) {
-        super.onAttach(context2);
-        context = context2;
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
-    @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.stickers_fragemnt, viewGroup, false);
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.stickers_fragemnt, container, false);
         try {
             // getExternalFilesDir can return null when external storage is unavailable. The
             // resulting exception is caught below, and the view comes back with no adapter.
@@ -83,14 +85,14 @@ public class LoveStickersFragment extends Fragment {
             if (listFiles != null && listFiles.length > 0) {
                 this.stickerPaths = new ArrayList<>();
                 this.stickerPaths.clear();
-                for (File file2 : listFiles) {
-                    String name = file2.getName();
+                for (File entry : listFiles) {
+                    String name = entry.getName();
                     if (name.endsWith("png") || name.endsWith("jpg")) {
-                        this.stickerPaths.add(file2.getAbsolutePath());
+                        this.stickerPaths.add(entry.getAbsolutePath());
                     }
                 }
             }
-            this.stickerGrid = (RecyclerView) inflate.findViewById(R.id.sticker_grid);
+            this.stickerGrid = view.findViewById(R.id.sticker_grid);
             // Three stickers per row.
             this.stickerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             // stickerPaths stays null when the folder is missing or empty, so no adapter is
@@ -101,7 +103,7 @@ public class LoveStickersFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return inflate;
+        return view;
     }
 
     private class StickerViewHolder extends RecyclerView.ViewHolder {
@@ -110,8 +112,8 @@ public class LoveStickersFragment extends Fragment {
 
         StickerViewHolder(View view) {
             super(view);
-            this.cardView = (CardView) view.findViewById(R.id.main);
-            this.imageView = (ImageView) view.findViewById(R.id.newtag);
+            this.cardView = view.findViewById(R.id.main);
+            this.imageView = view.findViewById(R.id.newtag);
         }
     }
 
@@ -119,32 +121,32 @@ public class LoveStickersFragment extends Fragment {
         Context context;
         private final ArrayList<String> stickers;
 
-        public StickerAdapter(Context context2, ArrayList<String> arrayList) {
-            this.context = context2;
-            this.stickers = arrayList;
+        public StickerAdapter(Context context, ArrayList<String> stickers) {
+            this.context = context;
+            this.stickers = stickers;
             // The context given here must implement StickerClickListener or this cast throws
             // ClassCastException. In onCreateView that exception is swallowed by the catch.
-            LoveStickersFragment.this.listener = (StickerClickListener) context2;
+            LoveStickersFragment.this.listener = (StickerClickListener) context;
         }
 
         @Override
-        public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new StickerViewHolder(LayoutInflater.from(LoveStickersFragment.this.getActivity()).inflate(R.layout.sticker, viewGroup, false));
+        public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new StickerViewHolder(LayoutInflater.from(LoveStickersFragment.this.getActivity()).inflate(R.layout.sticker, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(StickerViewHolder stickerViewHolder, @SuppressLint("RecyclerView") final int i) {
+        public void onBindViewHolder(StickerViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             // path without its three-letter extension
-            String substring = stickerPaths.get(i).substring(0, stickerPaths.get(i).length() - 4);
-            stickerViewHolder.imageView.setContentDescription("character " + substring + " sticker");
-            com.bumptech.glide.Glide.with(this.context).load(stickerPaths.get(i)).centerCrop().thumbnail(0.1f).into(stickerViewHolder.imageView);
-            stickerViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
+            String pathWithoutExt = stickerPaths.get(position).substring(0, stickerPaths.get(position).length() - 4);
+            holder.imageView.setContentDescription("character " + pathWithoutExt + " sticker");
+            Glide.with(this.context).load(stickerPaths.get(position)).centerCrop().thumbnail(0.1f).into(holder.imageView);
+            holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Reads the fragment's stickerPaths rather than this adapter's list. Both
                     // refer to the same list object whenever the adapter was built from
-                    // stickerPaths. i is the position at bind time.
-                    LoveStickersFragment.this.listener.onStickerClick("LoveStickers", i, LoveStickersFragment.this.stickerPaths.get(i));
+                    // stickerPaths. position is the one at bind time.
+                    LoveStickersFragment.this.listener.onStickerClick("LoveStickers", position, LoveStickersFragment.this.stickerPaths.get(position));
                 }
             });
         }
@@ -155,9 +157,9 @@ public class LoveStickersFragment extends Fragment {
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The id equals the row position.
-            return i;
+            return position;
         }
     }
 }
