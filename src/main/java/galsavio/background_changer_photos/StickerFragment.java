@@ -61,17 +61,17 @@ public class StickerFragment extends Fragment {
             Arrays.sort(files, FileNameComparator.INSTANCE);
 
             for (File file : files) {
-                String str = file.getName();
+                String fileName = file.getName();
                 // The suffix match is case-sensitive, so names ending in "PNG" or "JPG" are
                 // skipped.
-                if (str.endsWith("png") || str.endsWith("jpg")){
+                if (fileName.endsWith("png") || fileName.endsWith("jpg")){
                     stickerPaths.add(file.getAbsolutePath());
                 }
             }
 
-            StickerAdapter img = new StickerAdapter(context, stickerPaths);
-            stickerGrid.setAdapter(img);
-            img.notifyDataSetChanged();
+            StickerAdapter adapter = new StickerAdapter(context, stickerPaths);
+            stickerGrid.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
 
         }
 
@@ -104,24 +104,24 @@ public class StickerFragment extends Fragment {
                 stickerPaths.clear();
 
                 for (File file : files) {
-                    String str = file.getName();
-                    if (str.endsWith("png") || str.endsWith("jpg")){
+                    String fileName = file.getName();
+                    if (fileName.endsWith("png") || fileName.endsWith("jpg")){
                         stickerPaths.add(file.getAbsolutePath());
                     }
                 }
             }
 
-            stickerGrid = (RecyclerView) view.findViewById(R.id.sticker_grid);
+            stickerGrid = view.findViewById(R.id.sticker_grid);
             stickerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             // stickerPaths stays null when the folder has no files, leaving the grid without an
             // adapter.
             if (stickerPaths != null) {
-                StickerAdapter img = new StickerAdapter(getActivity(), stickerPaths);
-                stickerGrid.setAdapter(img);
+                StickerAdapter adapter = new StickerAdapter(getActivity(), stickerPaths);
+                stickerGrid.setAdapter(adapter);
             }
 
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return view;
@@ -132,9 +132,9 @@ public class StickerFragment extends Fragment {
         Context context;
         private final ArrayList<String> paths;
 
-        public StickerAdapter(Context context, ArrayList<String> arrayList) {
+        public StickerAdapter(Context context, ArrayList<String> paths) {
             this.context = context;
-            this.paths = arrayList;
+            this.paths = paths;
             // The context must implement StickerClickListener, or this cast throws
             // ClassCastException.
             clickListener = ((StickerClickListener) context);
@@ -146,10 +146,10 @@ public class StickerFragment extends Fragment {
         @Override
         public void onBindViewHolder(StickerViewHolder stickerViewHolder, @SuppressLint("RecyclerView") final int position) {
             // Path without its four-character extension
-            String ctg = stickerPaths.get(position).substring(0, stickerPaths.get(position).length() - 4);
+            String pathWithoutExt = stickerPaths.get(position).substring(0, stickerPaths.get(position).length() - 4);
 
             // For example, "/x/cat.png" gives "character /x/cat sticker".
-            stickerViewHolder.stickerImage.setContentDescription("character " + ctg + " sticker");
+            stickerViewHolder.stickerImage.setContentDescription("character " + pathWithoutExt + " sticker");
             Glide.with(context).load(stickerPaths.get(position)).centerCrop().thumbnail(0.1f).into(stickerViewHolder.stickerImage);
 
             stickerViewHolder.stickerCard.setOnClickListener(new View.OnClickListener() {
@@ -164,8 +164,8 @@ public class StickerFragment extends Fragment {
         }
 
         @Override
-        public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new StickerViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.sticker, viewGroup, false));
+        public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new StickerViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.sticker, parent, false));
         }
 
         @Override
@@ -174,8 +174,8 @@ public class StickerFragment extends Fragment {
         }
 
         @Override
-        public long getItemId(int i) {
-            return (long) i;
+        public long getItemId(int position) {
+            return position;
         }
 
 
