@@ -44,7 +44,7 @@ public class AnimalStickersFragment extends Fragment {
         File[] files = root.listFiles();
         // An empty folder leaves the previous list and adapter in place.
         if (files != null && files.length > 0) {
-            paths = new ArrayList();
+            paths = new ArrayList<>();
             paths.clear();
             Arrays.sort(files, FileNameComparator.INSTANCE);
             for (File f : files) {
@@ -55,8 +55,8 @@ public class AnimalStickersFragment extends Fragment {
                     paths.add(f.getAbsolutePath());
                 }
             }
-            RecyclerView.Adapter adapter = new AnimalStickerAdapter( context,paths);
-            stickerGrid.setAdapter((RecyclerView.Adapter) adapter);
+            RecyclerView.Adapter<AnimalStickerHolder> adapter = new AnimalStickerAdapter( context,paths);
+            stickerGrid.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
     }
@@ -91,7 +91,7 @@ public class AnimalStickersFragment extends Fragment {
             // File.listFiles returns.
             File[] files = root.listFiles();
             if (files != null && files.length > 0) {
-                paths = new ArrayList();
+                paths = new ArrayList<>();
                 paths.clear();
                 for (File f : files) {
                     String fName = f.getName();
@@ -100,7 +100,7 @@ public class AnimalStickersFragment extends Fragment {
                     }
                 }
             }
-            stickerGrid = (RecyclerView) v.findViewById(R.id.sticker_grid);
+            stickerGrid = v.findViewById(R.id.sticker_grid);
             stickerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             // No adapter is set when the folder was empty or missing.
             if (paths != null) {
@@ -122,8 +122,8 @@ public class AnimalStickersFragment extends Fragment {
         AnimalStickerHolder(View itemView) {
 
             super(itemView);
-            card = (CardView) itemView.findViewById(R.id.main);
-            image = (ImageView) itemView.findViewById(R.id.newtag);
+            card = itemView.findViewById(R.id.main);
+            image = itemView.findViewById(R.id.newtag);
 
         }
     }
@@ -159,7 +159,7 @@ public class AnimalStickersFragment extends Fragment {
         }
 
         @Override
-        public AnimalStickerHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public AnimalStickerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View itemView = LayoutInflater.from(AnimalStickersFragment.this.getActivity()).inflate(R.layout.sticker, parent, false);
 
@@ -173,8 +173,8 @@ public class AnimalStickersFragment extends Fragment {
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
     }
 

@@ -45,7 +45,7 @@ public class FeatherStickersFragment extends Fragment {
         File[] files = root.listFiles();
         // An empty folder leaves the previous list and adapter in place.
         if (files != null && files.length > 0) {
-            paths = new ArrayList();
+            paths = new ArrayList<>();
             paths.clear();
             Arrays.sort(files, FileNameComparator.INSTANCE);
             for (File f : files) {
@@ -102,7 +102,7 @@ public class FeatherStickersFragment extends Fragment {
                     }
                 }
             }
-            stickerGrid = (RecyclerView) v.findViewById(R.id.sticker_grid);
+            stickerGrid = v.findViewById(R.id.sticker_grid);
             stickerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             // No adapter is set when the folder was empty or missing.
             if (paths != null) {
@@ -123,8 +123,8 @@ public class FeatherStickersFragment extends Fragment {
         FeatherStickerHolder(View itemView) {
 
             super(itemView);
-            card = (CardView) itemView.findViewById(R.id.main);
-            image = (ImageView) itemView.findViewById(R.id.newtag);
+            card = itemView.findViewById(R.id.main);
+            image = itemView.findViewById(R.id.newtag);
 
         }
     }
@@ -160,7 +160,7 @@ public class FeatherStickersFragment extends Fragment {
         }
 
         @Override
-        public FeatherStickerHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public FeatherStickerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View itemView = LayoutInflater.from(FeatherStickersFragment.this.getActivity()).inflate(R.layout.sticker, parent, false);
 
@@ -174,8 +174,8 @@ public class FeatherStickersFragment extends Fragment {
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
     }
 

@@ -46,7 +46,7 @@ public class MustacheStickersFragment extends Fragment {
         File[] files = root.listFiles();
         // An empty folder leaves the previous list and adapter in place.
         if (files != null && files.length > 0) {
-            paths = new ArrayList();
+            paths = new ArrayList<>();
             paths.clear();
             Arrays.sort(files, FileNameComparator.INSTANCE);
             for (File f : files) {
@@ -99,7 +99,7 @@ public class MustacheStickersFragment extends Fragment {
                     }
                 }
             }
-            stickerGrid = (RecyclerView) v.findViewById(R.id.sticker_grid);
+            stickerGrid = v.findViewById(R.id.sticker_grid);
             stickerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             // No adapter is set when the folder was empty or missing.
             if (paths != null) {
@@ -120,8 +120,8 @@ public class MustacheStickersFragment extends Fragment {
         MustacheStickerHolder(View itemView) {
 
             super(itemView);
-            card = (CardView) itemView.findViewById(R.id.main);
-            image = (ImageView) itemView.findViewById(R.id.newtag);
+            card = itemView.findViewById(R.id.main);
+            image = itemView.findViewById(R.id.newtag);
 
         }
     }
@@ -157,7 +157,7 @@ public class MustacheStickersFragment extends Fragment {
         }
 
         @Override
-        public MustacheStickerHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public MustacheStickerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View itemView = LayoutInflater.from(MustacheStickersFragment.this.getActivity()).inflate(R.layout.sticker, parent, false);
 
@@ -173,8 +173,8 @@ public class MustacheStickersFragment extends Fragment {
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
     }
 
