@@ -121,7 +121,7 @@ public class FruitsStickersFragment extends Fragment {
     /**
      * Binds by index into the fragment's stickerPaths, which must be the same list as paths.
      */
-    private class StickerAdapter extends RecyclerView.Adapter<FruitsStickersFragment.StickerViewHolder> {
+    private class StickerAdapter extends RecyclerView.Adapter<StickerViewHolder> {
         private final ArrayList<String> paths;
         Context context;
         public StickerAdapter(Context context, ArrayList<String> paths) {
@@ -131,7 +131,7 @@ public class FruitsStickersFragment extends Fragment {
             listener = (StickerClickListener) context;
         }
         @Override
-        public void onBindViewHolder(FruitsStickersFragment.StickerViewHolder holder,@SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(StickerViewHolder holder,@SuppressLint("RecyclerView") int position) {
             // path without its four-character extension (".png" / ".jpg")
             String name = stickerPaths.get(position).substring(0, stickerPaths.get(position).length() - 4);
             // Example: ".../apple.png" gives "character .../apple sticker".
@@ -148,9 +148,9 @@ public class FruitsStickersFragment extends Fragment {
         }
 
         @Override
-        public FruitsStickersFragment.StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(FruitsStickersFragment.this.getActivity()).inflate(R.layout.sticker, parent, false);
-            return new FruitsStickersFragment.StickerViewHolder(itemView);
+            return new StickerViewHolder(itemView);
         }
 
         @Override

@@ -121,7 +121,7 @@ public class SmileyStickersFragment extends Fragment {
     /**
      * Binds by index into the fragment's stickerPaths, which must be the same list as paths.
      */
-    private class StickerAdapter extends RecyclerView.Adapter<SmileyStickersFragment.StickerViewHolder> {
+    private class StickerAdapter extends RecyclerView.Adapter<StickerViewHolder> {
         private final ArrayList<String> paths;
         Context context;
         public StickerAdapter(Context context, ArrayList<String> paths) {
@@ -131,7 +131,7 @@ public class SmileyStickersFragment extends Fragment {
             listener = (StickerClickListener) context;
         }
         @Override
-        public void onBindViewHolder(SmileyStickersFragment.StickerViewHolder holder,@SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(StickerViewHolder holder,@SuppressLint("RecyclerView") int position) {
             // path without its four-character extension (".png" / ".jpg")
             String name = stickerPaths.get(position).substring(0, stickerPaths.get(position).length() - 4);
             // Example: ".../wink.jpg" gives "character .../wink sticker".
@@ -148,9 +148,9 @@ public class SmileyStickersFragment extends Fragment {
         }
 
         @Override
-        public SmileyStickersFragment.StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(SmileyStickersFragment.this.getActivity()).inflate(R.layout.sticker, parent, false);
-            return new SmileyStickersFragment.StickerViewHolder(itemView);
+            return new StickerViewHolder(itemView);
         }
 
         @Override

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import comparators.FileNameComparator;
 import listeners.StickerClickListener;
 
@@ -85,8 +87,7 @@ public class StickerFragment2 extends Fragment {
             if (!mediaStorageDir.exists()) {
                 mediaStorageDir.mkdirs();
             }
-            File[] files;
-            files = mediaStorageDir.listFiles();
+            File[] files = mediaStorageDir.listFiles();
             if (files != null && files.length > 0) {
                 stickerPaths = new ArrayList<>();
                 stickerPaths.clear();
@@ -99,9 +100,7 @@ public class StickerFragment2 extends Fragment {
                 }
             }
             stickerGrid = rootView.findViewById(R.id.sticker_grid);
-            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
-
-            stickerGrid.setLayoutManager(layoutManager);
+            stickerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             // stickerPaths stays null when the folder has no files, so no adapter is set.
             if (stickerPaths != null) {
                 StickerAdapter adapter = new StickerAdapter(getActivity(), stickerPaths);
@@ -129,9 +128,9 @@ public class StickerFragment2 extends Fragment {
         public void onBindViewHolder(StickerViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             // Drops the last four characters of the full path. For example, "/s/star.png" becomes
             // "/s/star".
-            String ch = stickerPaths.get(position).substring(0, stickerPaths.get(position).length() - 4);
-            holder.image.setContentDescription("character " + ch + " sticker");
-            com.bumptech.glide.Glide.with(context).load(stickerPaths.get(position)).centerCrop().thumbnail(0.1f).into(holder.image);
+            String pathWithoutExt = stickerPaths.get(position).substring(0, stickerPaths.get(position).length() - 4);
+            holder.image.setContentDescription("character " + pathWithoutExt + " sticker");
+            Glide.with(context).load(stickerPaths.get(position)).centerCrop().thumbnail(0.1f).into(holder.image);
             holder.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
