@@ -65,9 +65,7 @@ public class AnimalStickersFragment extends Fragment {
     }
 
     public static AnimalStickersFragment newInstance() {
-        AnimalStickersFragment fragment = new AnimalStickersFragment();
-
-        return fragment;
+        return new AnimalStickersFragment();
     }
 
     public void onAttach(Context context) {

@@ -71,9 +71,7 @@ public class ExpressionStickersFragment extends Fragment {
         // Required empty public constructor
     }
     public static ExpressionStickersFragment newInstance() {
-        ExpressionStickersFragment fragment = new ExpressionStickersFragment();
-
-        return fragment;
+        return new ExpressionStickersFragment();
     }
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -67,9 +67,7 @@ public class FeatherStickersFragment extends Fragment {
     }
 
     public static FeatherStickersFragment newInstance() {
-        FeatherStickersFragment fragment = new FeatherStickersFragment();
-
-        return fragment;
+        return new FeatherStickersFragment();
     }
 
     public void onAttach(Context context) {

@@ -64,9 +64,7 @@ public class MustacheStickersFragment extends Fragment {
     }
 
     public static MustacheStickersFragment newInstance() {
-        MustacheStickersFragment fragment = new MustacheStickersFragment();
-
-        return fragment;
+        return new MustacheStickersFragment();
     }
     public void onAttach(Context context) {
         super.onAttach(context);
