@@ -704,14 +704,14 @@ public class StickersActivity extends AppCompatActivity
    * of the pixels. BitmapFactory rounds inSampleSize down to a power of two, so 6 decodes like 4.
    * Any other exception returns null, so the caller can get a null thumbnail.
    */
-  private Bitmap decodeSampledBitmap(int inSampleSize, int drawable){
+  private Bitmap decodeSampledBitmap(int inSampleSize, int drawableId){
     try {
       BitmapFactory.Options options = new BitmapFactory.Options();
       options.inSampleSize = inSampleSize;
-      return BitmapFactory.decodeResource(getResources(), drawable, options);
+      return BitmapFactory.decodeResource(getResources(), drawableId, options);
     }
     catch(OutOfMemoryError e){
-      return decodeSampledBitmap(inSampleSize+2,drawable);
+      return decodeSampledBitmap(inSampleSize+2,drawableId);
     }
     catch (Exception e){
       e.printStackTrace();
